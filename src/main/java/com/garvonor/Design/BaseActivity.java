@@ -24,6 +24,8 @@ import android.text.InputType;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -369,6 +371,23 @@ public class BaseActivity extends AppCompatActivity{
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Typing screens (those whose layout has etUserInput) offer the keyboard layout image.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (etUserInput != null)
+            getMenuInflater().inflate(R.menu.menu_keyboard, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_keyboard)
+            startKeyboardActivity();
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -39,6 +39,7 @@ import com.garvonor.Bean.Bean_WebMasterDB;
 import com.garvonor.Bean.Bean_WebMasterDBList;
 import com.garvonor.Bean.Bean_WebVersion;
 import com.garvonor.Bean.Bean_WebVersionList;
+import com.garvonor.DBHelper.DBsampleData;
 import com.garvonor.DBHelper.tables.TblCountry;
 import com.garvonor.DBHelper.tables.TblResult;
 import com.garvonor.DBHelper.tables.TblUser;
@@ -51,6 +52,7 @@ import com.garvonor.typingnew.CharacterPracticeActivityNew;
 import com.garvonor.typingnew.ParagraphListActivity;
 import com.garvonor.typingnew.SentencePracticeActivityNew;
 import com.garvonor.typingnew.WordPracticeActivityNew;
+import com.garvonor.typingnew.custom_paragraph.CustomTypeActivity;
 import com.garvonor.typingnew.dialog.HelperDialog;
 
 import java.util.ArrayList;
@@ -691,6 +693,7 @@ public class DashboardActivity extends BaseActivity {
                         // The new version is recorded as soon as the queries arrive. A later call
                         // therefore does not refetch them, even if applying them fails.
                         TblVersion.getInstance().updateLocalDBVersion(webVersion.getDBVersionMaster());
+                        new DBsampleData(DashboardActivity.this).updateLocalDB(masterDbList);
                     }
                 } catch (Exception ex) {
                     Toast.makeText(DashboardActivity.this, "Make sure you've active internet connection.", Toast.LENGTH_SHORT).show();
@@ -879,6 +882,10 @@ public class DashboardActivity extends BaseActivity {
 
             case R.id.main_profile:
                 startActivity(new Intent(DashboardActivity.this, ProfileActivity.class));
+                break;
+
+            case R.id.main_custom_paragraph:
+                startActivity(new Intent(DashboardActivity.this, CustomTypeActivity.class));
                 break;
 
             case R.id.main_rate_app:

@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import androidx.core.content.ContextCompat;
 
 import com.garvonor.R;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 
 public class HelperDialog {
 

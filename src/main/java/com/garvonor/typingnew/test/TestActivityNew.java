@@ -59,7 +59,9 @@ public class TestActivityNew extends BaseActivity {
     int saveState = 0;
     int resultState = 0;
     int finishState = 0;
-    ColorStateList textColors;
+    ColorStateList tintColors;
+    String lastInput;
+    int accuracy, pendingCount;
     public int retryCount;
     public ArrayList<ParagraphListItem> paragraphList;
 
@@ -227,7 +229,7 @@ public class TestActivityNew extends BaseActivity {
         tvEnteredString.setTypeface(Utility.getInstance().getFont(getLanguageName()));
 
         // Language ids 11 and 12 get larger text and a non-focusable input; every other id except
-        // 4 focuses the input and calls prepareInput here as well as at the end of init.
+        // 4 focuses the input and calls bindKeyboardClick here as well as at the end of init.
         if (getLanguageId() == 4) {
             etUserInput.setHint(";gk fy[kks");
             tvOriginalString.setHint("vksfjftuy isjsxzkQ");
@@ -243,7 +245,7 @@ public class TestActivityNew extends BaseActivity {
             etUserInput.setFocusable(false);
         } else {
             etUserInput.requestFocus();
-            prepareInput();
+            bindKeyboardClick();
         }
     }
 
@@ -278,7 +280,7 @@ public class TestActivityNew extends BaseActivity {
 
         applyTypefaces();
 
-        prepareInput();
+        bindKeyboardClick();
     }
 
     @Override
@@ -429,6 +431,8 @@ public class TestActivityNew extends BaseActivity {
         // These keys must match the ones read in restoreState. "_ParaPosition", "_ParagraphList"
         // and "_LanguagePosition" are written but never read back there, since those values come
         // from the intent again.
+        outState.putInt("_spTestModePosition", spTestMode.getSelectedItemPosition());
+        outState.putInt("_spLngPosition", spTestLng.getSelectedItemPosition());
         outState.putString("paraContent", paraContent);
         outState.putBoolean("paraInitializedFirstTime", paraInitializedFirstTime);
         outState.putString("_paragraph", tvParagraph.getText().toString());

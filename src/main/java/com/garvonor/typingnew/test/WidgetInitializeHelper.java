@@ -237,7 +237,7 @@ public class WidgetInitializeHelper {
 
     /**
      * Fills the timer spinner; the onItemSelected handler parses the leading number of each label
-     * as minutes. The spinnerMode list is built but not attached here.
+     * as minutes. The spinnerMode list goes to spTestMode, selected from the paragraph list's mode.
      */
     public void setSpinner() {
         List<String> categories = new ArrayList<String>();
@@ -259,6 +259,9 @@ public class WidgetInitializeHelper {
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(TestActivityNew.getInstance(), android.R.layout.simple_spinner_item, categories);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_selectable_list_item);
         TestActivityNew.getInstance().spTimer.setAdapter(dataAdapter);
+        TestActivityNew.getInstance().spTestMode.setAdapter(new ArrayAdapter<String>(TestActivityNew.getInstance(), android.R.layout.simple_spinner_item, spinnerMode));
+        TestActivityNew.getInstance().spTestMode.setSelection(TestActivityNew.getInstance().testDifficultyMode - 1);
+        TestActivityNew.getInstance().modeName = spinnerMode.get(TestActivityNew.getInstance().testDifficultyMode - 1);
     }
 
     public void showSnackBar(String message) {

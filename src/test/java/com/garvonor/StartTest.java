@@ -1,0 +1,38 @@
+package com.garvonor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.garvonor.Design.DashboardActivity;
+import com.garvonor.Design.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void splashOpensDashboardWithLanguagesFromDatabase() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals("v1.0", ((TextView) splash.findViewById(R.id.tvAppInfo)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("True", next.getStringExtra("fromSplash"));
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
+        Spinner languages = dashboard.findViewById(R.id.spLanguages);
+        assertEquals(6, languages.getCount());
+        assertEquals("English", AppController.getInstance().languagesLists.get(0).getName());
+        assertEquals("Mangal Remington GAIL", AppController.getInstance().languagesLists.get(5).getName());
+    }
+}
