@@ -3,8 +3,11 @@ package com.garvonor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
 
 import com.garvonor.DBHelper.tables.TblLanguage;
 
@@ -33,6 +36,23 @@ public class TestSupport {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    /** Presses and releases a hardware key, with shift held when asked; no view of the screen takes keys. */
+    public static void key(Activity activity, int keyCode, boolean shift) {
+        if (shift) activity.onKeyDown(KeyEvent.KEYCODE_SHIFT_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT));
+        activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.onKeyUp(keyCode, new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        if (shift) activity.onKeyUp(KeyEvent.KEYCODE_SHIFT_LEFT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SHIFT_LEFT));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types text one character at a time, as a soft keyboard does. */
+    public static void type(EditText input, String text) {
+        for (char c : text.toCharArray()) {
+            input.append(String.valueOf(c));
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
