@@ -133,7 +133,7 @@ public class WebServiceStandIn {
     }
 
     /** 1 when the user's first score in the mode is stored, 2 when a higher speed replaces it, -1 otherwise. */
-    synchronized Map<String, Object> insertScore(Map<String, String> form) {
+    public synchronized Map<String, Object> insertScore(Map<String, String> form) {
         int mode = Integer.parseInt(form.get("Mode"));
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("LeaderboardID", scores.size() + 1);
@@ -161,7 +161,7 @@ public class WebServiceStandIn {
     }
 
     /** The mode's rows, fastest first (higher accuracy breaks a tie), each with its RankAchieved. */
-    synchronized List<Map<String, Object>> ranked(int mode) {
+    public synchronized List<Map<String, Object>> ranked(int mode) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> row : scores) {
             if (row.get("Mode").equals(mode)) rows.add(new LinkedHashMap<>(row));

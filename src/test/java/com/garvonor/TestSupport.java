@@ -6,11 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
+import com.garvonor.DBHelper.tables.TblCountry;
 import com.garvonor.DBHelper.tables.TblLanguage;
+import com.garvonor.DBHelper.tables.TblParagraph;
+import com.garvonor.DBHelper.tables.TblResult;
+import com.garvonor.DBHelper.tables.TblUser;
+import com.garvonor.DBHelper.tables.TblVersion;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Helpers shared by the tests: the language list the splash fills, and waiting for replies. */
@@ -18,8 +26,17 @@ public class TestSupport {
 
     public static final int PORT = 8321;
 
-    /** Fills AppController's language list as SplashActivity does before the dashboard opens. */
-    public static void loadLanguages() {
+    /**
+     * Starts each test on a new install: the table singletons keep the context of the application
+     * they were first made with, so they are dropped; then fills AppController's language list as
+     * SplashActivity does before the dashboard opens.
+     */
+    public static void newApp() throws ReflectiveOperationException {
+        for (Class<?> table : new Class<?>[]{TblCountry.class, TblLanguage.class, TblParagraph.class, TblResult.class, TblUser.class, TblVersion.class}) {
+            Field instance = table.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         AppController.getInstance().languagesLists.clear();
         AppController.getInstance().languagesLists.addAll(TblLanguage.getInstance().getLanguages());
     }
@@ -54,6 +71,17 @@ public class TestSupport {
             input.append(String.valueOf(c));
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Host part: the device's id, which Utility.getIMEI reads when it may not read the phone's. */
+    public static void deviceId(String id) {
+        Settings.System.putString(AppController.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, id);
+    }
+
+    /** Lays a list out on a screen of 1000 by 4000 pixels, so that its rows exist. */
+    public static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
     }
 
     public static Intent withLanguage(int position) {

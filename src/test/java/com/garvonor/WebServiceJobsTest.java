@@ -42,7 +42,7 @@ public class WebServiceJobsTest {
     @Before
     public void startService() throws Exception {
         service = new WebServiceStandIn().start(TestSupport.PORT);
-        TestSupport.loadLanguages();
+        TestSupport.newApp();
     }
 
     @After

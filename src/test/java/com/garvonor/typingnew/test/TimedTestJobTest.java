@@ -35,16 +35,15 @@ import java.util.ArrayList;
 public class TimedTestJobTest {
 
     @Before
-    public void languages() {
-        TestSupport.loadLanguages();
+    public void languages() throws Exception {
+        TestSupport.newApp();
     }
 
     /** Opens the paragraph list for the language and taps the row at the given position. */
     TestActivityNew openTest(int languagePosition, int row) {
         ParagraphListActivity list = Robolectric.buildActivity(ParagraphListActivity.class, withLanguage(languagePosition)).setup().get();
         RecyclerView paragraphs = list.findViewById(R.id.rcvParagraphs);
-        paragraphs.measure(0, 0);
-        paragraphs.layout(0, 0, 1000, 4000);
+        TestSupport.layout(paragraphs);
         paragraphs.getChildAt(row).performClick();
         return Robolectric.buildActivity(TestActivityNew.class, shadowOf(list).getNextStartedActivity()).setup().get();
     }
