@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.garvonor.Design.DashboardActivity;
 import com.garvonor.Design.SplashActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,12 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Before
+    public void newApp() throws Exception {
+        TestSupport.newApp();
+        AppController.getInstance().languagesLists.clear();
+    }
 
     @Test
     public void splashOpensDashboardWithLanguagesFromDatabase() {

@@ -19,6 +19,7 @@ import com.garvonor.DBHelper.tables.TblUser;
 import com.garvonor.DBHelper.tables.TblVersion;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Helpers shared by the tests: the language list the splash fills, and waiting for replies. */
@@ -41,11 +42,14 @@ public class TestSupport {
         AppController.getInstance().languagesLists.addAll(TblLanguage.getInstance().getLanguages());
     }
 
-    /** Runs the main looper until the condition holds; web service replies arrive on other threads. */
+    /**
+     * Runs the main looper, with the clock moving, until the condition holds; web service replies
+     * and images arrive from other threads.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {
