@@ -88,6 +88,18 @@ public class TestSupport {
         list.layout(0, 0, 1000, 4000);
     }
 
+    /** The first view of the type under root, with the given text when one is named. */
+    public static <T extends View> T find(View root, Class<T> type, String... text) {
+        if (type.isInstance(root) && (text.length == 0 || ((android.widget.TextView) root).getText().toString().equals(text[0])))
+            return type.cast(root);
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
     public static Intent withLanguage(int position) {
         return new Intent().putExtra("SelectedLanguagePosition", position);
     }
