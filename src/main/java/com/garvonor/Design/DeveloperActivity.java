@@ -1,7 +1,6 @@
 package com.garvonor.Design;
 
 import android.os.Bundle;
-import android.text.util.Linkify;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,9 +15,8 @@ public class DeveloperActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         TextView contact = new TextView(this);
         contact.setPadding(32, 32, 32, 32);
-        contact.setText("Developed by the Typing Speed Test team.\n\nEmail: " + Constant.ASWDCEmailAddress
+        contact.setText("Email: " + Constant.ASWDCEmailAddress
                 + (Constant.AdminMobileNo.isEmpty() ? "" : "\nMobile: " + Constant.AdminMobileNo));
-        Linkify.addLinks(contact, Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
         setContentView(contact);
     }
 }
