@@ -72,7 +72,7 @@ public class PracticeJobsTest {
         String shown = practice.tvParagraph.getText().toString();
         practice.etUserInput.setText(shown);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        practice.etUserInput.setText(shown.equals("q") ? "w" : "q");
+        practice.etUserInput.setText(practice.tvParagraph.getText().toString().equals("q") ? "w" : "q");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("1", practice.tvRightCharacterCount.getText().toString());
         assertEquals("1", practice.tvWrongCharacterCount.getText().toString());
