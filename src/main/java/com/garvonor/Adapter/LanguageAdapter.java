@@ -30,6 +30,14 @@ public class LanguageAdapter extends BaseAdapter {
         this.languageItems = TblLanguage.getInstance().getLanguages();
     }
 
+    /**
+     * Shows the given list instead of reading the table.
+     */
+    LanguageAdapter(Context context, ArrayList<LanguageListItem> languageItems) {
+        this.inflater = LayoutInflater.from(context);
+        this.languageItems = languageItems;
+    }
+
     @Override
     public int getCount() {
         return languageItems.size();
