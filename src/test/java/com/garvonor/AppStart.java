@@ -10,6 +10,7 @@ import android.widget.Spinner;
 
 import com.garvonor.Design.DashboardActivity;
 import com.garvonor.Design.SplashActivity;
+import com.garvonor.model.LanguageListItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        WebServiceStandIn service = new WebServiceStandIn().start(8321);
+        WebServiceStandIn service = new WebServiceStandIn().start(TestSupport.PORT);
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -37,7 +38,7 @@ public class AppStart {
             System.out.println("Screen: " + dashboard.getClass().getSimpleName());
             Spinner languages = dashboard.findViewById(R.id.spLanguages);
             for (int i = 0; i < languages.getCount(); i++)
-                System.out.println("Language: " + AppController.getInstance().languagesLists.get(i).getName());
+                System.out.println("Language: " + ((LanguageListItem) languages.getItemAtPosition(i)).getName());
             print(dashboard.getWindow().getDecorView());
         } finally {
             service.stop();
