@@ -519,26 +519,27 @@ public class BaseActivity extends AppCompatActivity{
     }
 
     /**
-     * With replace2ndLast set, the last two characters are swapped for the last one plus
-     * character. For example, "xक" becomes "कि" and the pending flag is cleared.
+     * The pending character is taken out of text wherever it stands and put after the letters
+     * that follow it. With replace2ndLast set, nothing else is added. For example, "िस्थ" becomes
+     * "स्थि" and the pending flag is cleared.
      */
     public void replaceLastTwoCharacter(int key, String text, char character, boolean replace2ndLast) {
         Log.d("isPressed:::",   "" +shiftPressed);
         try{
+    int pending=text.lastIndexOf(character);
     if(replace2ndLast){
         matraPending=false;
-        String start=text.substring(0, text.length() - 2)+text.charAt(text.length() - 1)+character;
+        String start=text.substring(0, pending)+text.substring(pending + 1)+character;
         etUserInput.setText(start);
         return;
     }
-            // Otherwise the last character, which is the output of the key that set the flag, is
-            // replaced by this key's mapped string followed by character. If the mapped string
-            // ends in a virama, it is a half letter and is only appended. The flag then stays set,
-            // so the sign lands after the full conjunct.
+            // Otherwise the pending character is moved to after this key's mapped string. If the
+            // mapped string ends in a virama, it is a half letter and is only appended. The flag
+            // then stays set, so the sign lands after the full conjunct.
             if(shiftPressed) {
                 if(!keyboardJson.getString("SHIFT_" + KeyEvent.keyCodeToString(key)).endsWith(String.valueOf('्'))){
                         matraPending=false;
-                        String start=text.substring(0, text.length() - 1)+keyboardJson.getString("SHIFT_" + KeyEvent.keyCodeToString(key))+character;
+                        String start=text.substring(0, pending)+text.substring(pending + 1)+keyboardJson.getString("SHIFT_" + KeyEvent.keyCodeToString(key))+character;
                         etUserInput.setText(start);
                 }
                 else{
@@ -548,7 +549,7 @@ public class BaseActivity extends AppCompatActivity{
             else {
                 if(!keyboardJson.getString(KeyEvent.keyCodeToString(key)).endsWith(String.valueOf('्'))) {
                     matraPending=false;
-                    String start=text.substring(0, text.length() - 1)+keyboardJson.getString(KeyEvent.keyCodeToString(key))+character;
+                    String start=text.substring(0, pending)+text.substring(pending + 1)+keyboardJson.getString(KeyEvent.keyCodeToString(key))+character;
                     etUserInput.setText(start);
                 }
                 else{

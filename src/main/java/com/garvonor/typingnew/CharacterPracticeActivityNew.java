@@ -176,7 +176,7 @@ public class CharacterPracticeActivityNew extends BaseActivity {
         SpannableString generatedSpannableString = new SpannableString(enteredString);
         // The loop stops before the last index, which is always the trailing space.
         for (int i = 0; i < enteredString.length() - 1; i++) {
-            if (i < enteredString.length() && enteredString.charAt(i) != generatedString.charAt(i)) {
+            if (i < generatedString.length() && enteredString.charAt(i) != generatedString.charAt(i)) {
                 generatedSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("RED")), i, i + 1, 0);
             }
         }
@@ -282,8 +282,9 @@ public class CharacterPracticeActivityNew extends BaseActivity {
                 boolean singleCharTyped;
 
                 // Length 0 is the clear this watcher posts itself. Lengths of 3 or more come from
-                // pastes or fast multi-key input. Both are ignored without counting.
-                if (length == 0 || length >= 3)
+                // pastes or fast multi-key input. A text ending in the virama is a half letter that
+                // the next key completes. All are ignored without counting.
+                if (length == 0 || length >= 3 || userTypedStr.endsWith("्"))
                     return;
 
                 // Any input that is not exactly the shown character is wrong, except a bare

@@ -420,7 +420,7 @@ public class SentencePracticeActivityNew extends BaseActivity {
                     // Appends more sentences when fewer than 100 characters remain past the typed
                     // position, so the display never runs out of words.
                     if (wordsTypedIndex + 100 > paraContent.length()) {
-                        paraContent = paraContent.concat(replaceUnicodeToMangalRemingtonGail(TblParagraph.getInstance().getSentences(getLanguageId() != 11 && getLanguageId() != 12 ? getLanguageId() : 2)));
+                        paraContent = paraContent.concat(" " + replaceUnicodeToMangalRemingtonGail(TblParagraph.getInstance().getSentences(getLanguageId() != 11 && getLanguageId() != 12 ? getLanguageId() : 2)));
                     }
 
                     /*Checking if the current word of the paragraph starts with the content in the EditText*/

@@ -89,6 +89,22 @@ public class PracticeJobsTest {
     }
 
     @Test
+    public void remingtonHalfLetterIsScoredOnceWhenKCompletesIt() {
+        CharacterPracticeActivityNew practice = Robolectric.buildActivity(CharacterPracticeActivityNew.class, withLanguage(REMINGTON_GAIL)).setup().get();
+        practice.currentCharacter = "भ";
+        key(practice, KeyEvent.KEYCODE_H, true);
+        key(practice, KeyEvent.KEYCODE_K, false);
+        assertEquals("1", practice.tvRightCharacterCount.getText().toString());
+        assertEquals("0", practice.tvWrongCharacterCount.getText().toString());
+        // Two-character entries ("्र") make the typed line longer than the prompts; the red marks stay within both.
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            key(practice, KeyEvent.KEYCODE_Z, false);
+        }
+        assertEquals("4", practice.tvWrongCharacterCount.getText().toString());
+    }
+
+    @Test
     public void wordPracticeScoresWordsOnKrutiDev() {
         WordPracticeActivityNew practice = Robolectric.buildActivity(WordPracticeActivityNew.class, withLanguage(2)).setup().get();
         type(practice.etUserInput, practice.tvParagraph.getText().toString() + " ");
@@ -133,6 +149,25 @@ public class PracticeJobsTest {
     }
 
     @Test
+    public void remingtonShortIGoesAfterTheWholeConjunct() {
+        SentencePracticeActivityNew practice = Robolectric.buildActivity(SentencePracticeActivityNew.class, withLanguage(REMINGTON_GAIL)).setup().get();
+        key(practice, KeyEvent.KEYCODE_APOSTROPHE, false);
+        key(practice, KeyEvent.KEYCODE_F, false);
+        key(practice, KeyEvent.KEYCODE_D, true);
+        key(practice, KeyEvent.KEYCODE_R, false);
+        assertEquals("शक्ति", practice.etUserInput.getText().toString());
+        practice.etUserInput.setText("");
+        // A half letter completed by K keeps the pending sign after the whole conjunct too.
+        key(practice, KeyEvent.KEYCODE_F, false);
+        key(practice, KeyEvent.KEYCODE_L, true);
+        key(practice, KeyEvent.KEYCODE_F, true);
+        key(practice, KeyEvent.KEYCODE_K, false);
+        key(practice, KeyEvent.KEYCODE_F, false);
+        key(practice, KeyEvent.KEYCODE_R, false);
+        assertEquals("स्थिति", practice.etUserInput.getText().toString());
+    }
+
+    @Test
     public void keyboardItemShowsTheLanguagesLayoutImage() {
         CharacterPracticeActivityNew practice = Robolectric.buildActivity(CharacterPracticeActivityNew.class, withLanguage(REMINGTON_GAIL)).setup().get();
         shadowOf(practice).clickMenuItem(R.id.action_keyboard);
@@ -168,6 +203,17 @@ public class PracticeJobsTest {
         assertEquals("1", ((android.widget.TextView) custom.findViewById(R.id.tvWrongWordCount)).getText().toString());
         assertEquals("66%", ((android.widget.TextView) custom.findViewById(R.id.tvShowAccuracy)).getText().toString());
         assertEquals(View.GONE, input.getVisibility());
+    }
+
+    @Test
+    public void tapOnTheParagraphAfterTypingStartedPastesNothing() {
+        ((ClipboardManager) AppController.getInstance().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", "one two three"));
+        CustomTypeActivity custom = openCustomParagraph();
+        tapPasteIcon(custom);
+        type(custom.findViewById(R.id.etUserInput), "o");
+        ((ClipboardManager) AppController.getInstance().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", "four"));
+        tapPasteIcon(custom);
+        assertEquals("one two three", ((EditText) custom.findViewById(R.id.tvParagraph)).getText().toString());
     }
 
     @Test

@@ -278,11 +278,13 @@ public class CustomTypeActivity extends BaseActivity {
         tvParagraph.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(final View v, final MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
-                    // Index 2 is the right drawable. If setTrailingDrawable(0) has removed it,
-                    // this call returns null, so the check assumes the icon is still present.
+                // Index 2 is the right drawable; once setTrailingDrawable(0) has removed it, no
+                // tap pastes.
+                if (event.getAction() == MotionEvent.ACTION_UP && tvParagraph.getCompoundDrawables()[2] != null) {
                     if (event.getRawX() >= tvParagraph.getRight() - tvParagraph.getCompoundDrawables()[2].getBounds().width()) {
-                        // touch on the trailing paste icon
+                        // touch on the trailing paste icon; the long press its touch-down started
+                        // would paste again
+                        tvParagraph.cancelLongPress();
                         tvParagraph.setText(readFromClipboard());
                         refreshParagraphText();
                         return true;
