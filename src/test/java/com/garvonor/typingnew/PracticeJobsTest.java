@@ -146,11 +146,8 @@ public class PracticeJobsTest {
         key(practice, KeyEvent.KEYCODE_LEFT_BRACKET, false);
         key(practice, KeyEvent.KEYCODE_K, false);
         assertEquals("किखि", practice.etUserInput.getText().toString());
-    }
-
-    @Test
-    public void remingtonShortIGoesAfterTheWholeConjunct() {
-        SentencePracticeActivityNew practice = Robolectric.buildActivity(SentencePracticeActivityNew.class, withLanguage(REMINGTON_GAIL)).setup().get();
+        // Before a conjunct the sign goes after the whole conjunct.
+        practice.etUserInput.setText("");
         key(practice, KeyEvent.KEYCODE_APOSTROPHE, false);
         key(practice, KeyEvent.KEYCODE_F, false);
         key(practice, KeyEvent.KEYCODE_D, true);
