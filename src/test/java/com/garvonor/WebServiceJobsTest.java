@@ -92,6 +92,17 @@ public class WebServiceJobsTest {
     }
 
     @Test
+    public void failedDatabaseUpdateKeepsVersionAndSampleData() {
+        String word = new DBsampleData(AppController.getInstance()).getWord(1);
+        service.dbVersionMaster = 3;
+        service.contentRows.add(new Object[]{99, "too few values"});
+        launchFromSplash();
+        waitFor(() -> "Make sure you've active internet connection.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, TblVersion.getInstance().getLocalDBVersion());
+        assertEquals(word, new DBsampleData(AppController.getInstance()).getWord(1));
+    }
+
+    @Test
     public void feedbackIsStoredByTheService() throws Exception {
         ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
         ((EditText) contact.findViewById(R.id.etContactName)).setText("Asha");

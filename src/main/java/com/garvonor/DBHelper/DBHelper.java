@@ -76,6 +76,7 @@ public class DBHelper extends SQLiteAssetHelper {
                 isExist = true;
             }
         } while (res.moveToNext());
+        res.close();
         return isExist;
     }
 

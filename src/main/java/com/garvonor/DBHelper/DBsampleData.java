@@ -70,6 +70,7 @@ public class DBsampleData extends SQLiteAssetHelper {
         if (res.moveToFirst()) {
             result = res.getString(res.getColumnIndex("charStr"));
         }
+        res.close();
         db.close();
         return result;
     }
@@ -82,6 +83,7 @@ public class DBsampleData extends SQLiteAssetHelper {
         if (res.moveToFirst()) {
             countryFlagSrc = res.getString(res.getColumnIndex("countryFlagSrc"));
         }
+        res.close();
         db.close();
         return countryFlagSrc;
     }
@@ -94,6 +96,7 @@ public class DBsampleData extends SQLiteAssetHelper {
         if (res.moveToFirst()) {
             countryID = Integer.parseInt(res.getString(res.getColumnIndex("countryID")));
         }
+        res.close();
         db.close();
         return countryID;
     }
@@ -106,6 +109,7 @@ public class DBsampleData extends SQLiteAssetHelper {
         if (res.moveToFirst()) {
             countryName = res.getString(res.getColumnIndex("countryName"));
         }
+        res.close();
         db.close();
         return countryName;
     }
@@ -120,6 +124,7 @@ public class DBsampleData extends SQLiteAssetHelper {
             countryNameList.add(result);
         }
         while (res.moveToNext());
+        res.close();
         db.close();
         return countryNameList;
     }
@@ -134,6 +139,7 @@ public class DBsampleData extends SQLiteAssetHelper {
             countryNames.add(countryName);
         }
         while (res.moveToNext());
+        res.close();
         db.close();
         return countryNames;
     }
@@ -142,9 +148,9 @@ public class DBsampleData extends SQLiteAssetHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         int[] typingSpeedsLocal;
         ArrayList<Integer> list = new ArrayList<Integer>();
+        final String MY_QUERY = "SELECT typingSpeed FROM testRecords";
+        final Cursor c = db.rawQuery(MY_QUERY, null);
         try {
-            final String MY_QUERY = "SELECT typingSpeed FROM testRecords";
-            final Cursor c = db.rawQuery(MY_QUERY, null);
             typingSpeedsLocal = new int[c.getCount()];
 
             c.moveToFirst();
@@ -158,8 +164,10 @@ public class DBsampleData extends SQLiteAssetHelper {
                 i++;
 
             } while (c.moveToNext());
+            c.close();
             db.close();
         } catch (Exception e) {
+            c.close();
             db.close();
             return null;
         }
@@ -174,6 +182,7 @@ public class DBsampleData extends SQLiteAssetHelper {
         if (res.moveToFirst()) {
             DBVersionNo = res.getInt(res.getColumnIndex("DBVersionNo"));
         }
+        res.close();
         db.close();
         return DBVersionNo;
     }
@@ -335,6 +344,7 @@ public class DBsampleData extends SQLiteAssetHelper {
                 listObjects.add(rc);
             } while (res.moveToNext());
         }
+        res.close();
         db.close();
         return listObjects;
     }
@@ -362,13 +372,21 @@ public class DBsampleData extends SQLiteAssetHelper {
 
     public void updateLocalDB(List<Bean_WebMasterDBList> queryList) {
         SQLiteDatabase db = this.getWritableDatabase();
-        String Query = "DELETE FROM sampleData";
-        db.execSQL(Query);
-        for (int i = 0; i < queryList.size(); i++) {
-            Query = queryList.get(i).getQuery();
+        // One transaction: a statement that fails takes back the delete and the statements before
+        // it, and the exception goes on to the caller.
+        db.beginTransaction();
+        try {
+            String Query = "DELETE FROM sampleData";
             db.execSQL(Query);
+            for (int i = 0; i < queryList.size(); i++) {
+                Query = queryList.get(i).getQuery();
+                db.execSQL(Query);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+            db.close();
         }
-        db.close();
     }
 
     public void updateLocalDBVersion(int DBVersionNo) {

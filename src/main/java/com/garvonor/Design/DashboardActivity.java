@@ -252,7 +252,7 @@ public class DashboardActivity extends BaseActivity {
             countryAutoComplete.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    countryName = adapterView.toString();
+                    countryName = adapterView.getItemAtPosition(i).toString();
                     countryId = TblCountry.getInstance().getCountryID(countryName);
                 }
             });
@@ -466,11 +466,9 @@ public class DashboardActivity extends BaseActivity {
         // Without a connection the check is silently skipped, and the local database keeps its
         // version.
         if (CheckNetwork.checkInternetNoDialog(DashboardActivity.this)) {
+            // The reply, or its failure, closes the dialog.
             progressDialog2.show();
             getAndUpdateAppData();
-            if (progressDialog2.isShowing()) {
-                progressDialog2.dismiss();
-            }
         }
     }
 
@@ -481,6 +479,9 @@ public class DashboardActivity extends BaseActivity {
         call.enqueue(new Callback<Bean_WebVersion>() {
             @Override
             public void onResponse(Call<Bean_WebVersion> call, Response<Bean_WebVersion> response) {
+                if (progressDialog2.isShowing()) {
+                    progressDialog2.dismiss();
+                }
                 try {
                     // Only the first entry of the result list is used. An empty list throws and
                     // shows the connectivity toast.
@@ -677,7 +678,7 @@ public class DashboardActivity extends BaseActivity {
         if (!progressDialog2.isShowing()) {
             progressDialog2.show();
         }
-        // The message change also applies when the dialog was already showing from dbAppUpdate.
+        // Shown again, with its own message, while the queries are fetched and applied.
         progressDialog2.setMessage("Please wait while Database is being updated...");
 
         ApiInterface taskService = ApiClient.getClient().create(ApiInterface.class);
@@ -690,10 +691,10 @@ public class DashboardActivity extends BaseActivity {
                 try {
                     if (response.body().getIsResult() == 1) {
                         masterDbList = response.body().getResultList();
-                        // The new version is recorded as soon as the queries arrive. A later call
-                        // therefore does not refetch them, even if applying them fails.
-                        TblVersion.getInstance().updateLocalDBVersion(webVersion.getDBVersionMaster());
+                        // The new version is recorded only once the queries are applied, so a
+                        // failed update is fetched again on a later launch.
                         new DBsampleData(DashboardActivity.this).updateLocalDB(masterDbList);
+                        TblVersion.getInstance().updateLocalDBVersion(webVersion.getDBVersionMaster());
                     }
                 } catch (Exception ex) {
                     Toast.makeText(DashboardActivity.this, "Make sure you've active internet connection.", Toast.LENGTH_SHORT).show();

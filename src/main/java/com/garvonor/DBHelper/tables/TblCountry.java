@@ -45,6 +45,7 @@ public class TblCountry extends DBHelper {
         {
             flagSrc=cursor.getString(cursor.getColumnIndex(COUNTRY_FLAG_SRC));
         }
+        cursor.close();
         db.close();
         return flagSrc;
     }
@@ -63,6 +64,7 @@ public class TblCountry extends DBHelper {
             // integer.
             countryID=Integer.parseInt(cursor.getString(cursor.getColumnIndex(COUNTRY_ID)));
         }
+        cursor.close();
         db.close();
         return countryID;
     }
@@ -75,10 +77,12 @@ public class TblCountry extends DBHelper {
         SQLiteDatabase db=getReadableDatabase();
         Cursor cursor=db.rawQuery("select countryName from MST_Country",null);
         ArrayList<String> list=new ArrayList<>();
-        cursor.moveToFirst();
+        // An empty table gives an empty list.
+        if (cursor.moveToFirst())
         do {
             list.add(cursor.getString(cursor.getColumnIndex(COUNTRY_NAME)));
         }while (cursor.moveToNext());
+        cursor.close();
         db.close();
         return list;
     }

@@ -55,6 +55,7 @@ public class TblParagraph extends DBHelper {
             list.add(item);
             c.moveToNext();
         }
+        c.close();
         db.close();
         return list;
     }
@@ -66,10 +67,11 @@ public class TblParagraph extends DBHelper {
     {
         SQLiteDatabase db = getReadableDatabase();
         // SQLite picks one row at random on each call, so repeated calls can return the same
-        // paragraph.
+        // paragraph. A language with no paragraphs gives "".
         Cursor c2 = db.rawQuery("SELECT Paragraphs FROM tbl_paragraph WHERE Language_ID=? ORDER BY Random() LIMIT 1", new String[]{String.valueOf(languageID)});
-        c2.moveToFirst();
-        String data = c2.getString(c2.getColumnIndex(PARAGRAPHS));
+        String data = "";
+        if (c2.moveToFirst())
+            data = c2.getString(c2.getColumnIndex(PARAGRAPHS));
         c2.close();
         db.close();
         return data;
@@ -106,6 +108,7 @@ public class TblParagraph extends DBHelper {
         listToSet.addAll(words);
         words.clear();
         words.addAll(listToSet);
+        c1.close();
         db.close();
         return words;
     }

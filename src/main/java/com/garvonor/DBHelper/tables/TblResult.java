@@ -57,8 +57,8 @@ public class TblResult extends DBHelper {
         SQLiteDatabase db = getReadableDatabase();
         ArrayList<Integer> list=new ArrayList<>();
         int[] data;
+        Cursor c = db.rawQuery("SELECT typingSpeed FROM testRecords", null);
         try {
-            Cursor c = db.rawQuery("SELECT typingSpeed FROM testRecords", null);
             data=new int[c.getCount()];
             c.moveToFirst();
             int i=0;
@@ -70,10 +70,12 @@ public class TblResult extends DBHelper {
                 list.add(data[i]);
                 i++;
             }while (c.moveToNext());
+            c.close();
             db.close();
             return list;
         }catch (Exception e)
         {
+            c.close();
             db.close();
             return null;
         }
@@ -86,17 +88,19 @@ public class TblResult extends DBHelper {
     public ArrayList<Integer> getRecordIDs(int languageID)
     {
         SQLiteDatabase db = getReadableDatabase();
+        Cursor c = db.rawQuery("SELECT recordID FROM testRecords WHERE Language_ID = ?",new String[]{String.valueOf(languageID)});
         try {
-            Cursor c = db.rawQuery("SELECT recordID FROM testRecords WHERE Language_ID = ?",new String[]{String.valueOf(languageID)});
             ArrayList<Integer> recordIDList = new ArrayList<>();
             c.moveToFirst();
             do {
                 recordIDList.add(c.getInt(c.getColumnIndex(RECORD_ID)));
             } while (c.moveToNext());
+            c.close();
             db.close();
             return recordIDList;
         }catch (Exception e)
         {
+            c.close();
             db.close();
             return null;
         }
@@ -186,6 +190,7 @@ public class TblResult extends DBHelper {
                 recordsList.add(record);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         return recordsList;
     }

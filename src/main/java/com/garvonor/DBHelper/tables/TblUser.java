@@ -45,6 +45,7 @@ public class TblUser extends DBHelper {
         {
             countryName=c.getString(c.getColumnIndex(COUNTRY_NAME));
         }
+        c.close();
         db.close();
         return countryName;
     }
@@ -62,6 +63,7 @@ public class TblUser extends DBHelper {
         {
             uniqueID=c.getString(c.getColumnIndex(USER_ID));
         }
+        c.close();
         db.close();
         return uniqueID;
     }
@@ -81,6 +83,7 @@ public class TblUser extends DBHelper {
         {
            userName=c.getString(c.getColumnIndex(USER_NAME));
         }
+        c.close();
         db.close();
         return userName;
     }

@@ -93,6 +93,7 @@ public class TblVersion extends DBHelper {
         if (cursor.moveToFirst()) {
             dbversionno = cursor.getInt(cursor.getColumnIndex(DB_VERSIONNO));
         }
+        cursor.close();
         con.close();
         return dbversionno;
     }
