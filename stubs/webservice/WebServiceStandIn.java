@@ -140,7 +140,7 @@ public class WebServiceStandIn {
         row.put("UserUniqueID", form.get("UserUniqueID"));
         row.put("UserName", form.get("UserName"));
         row.put("CountryName", form.get("CountryName"));
-        row.put("Accuracy", Integer.parseInt(form.get("Accuracy")));
+        row.put("Accuracy", Double.parseDouble(form.get("Accuracy")));
         row.put("Speed", Integer.parseInt(form.get("Speed")));
         row.put("WordCorrect", Integer.parseInt(form.get("WordCorrect")));
         row.put("WordWrong", Integer.parseInt(form.get("WordWrong")));
@@ -167,7 +167,7 @@ public class WebServiceStandIn {
             if (row.get("Mode").equals(mode)) rows.add(new LinkedHashMap<>(row));
         }
         rows.sort(Comparator.comparing((Map<String, Object> row) -> (Integer) row.get("Speed"))
-                .thenComparing(row -> (Integer) row.get("Accuracy")).reversed());
+                .thenComparing(row -> (Double) row.get("Accuracy")).reversed());
         for (int i = 0; i < rows.size(); i++) rows.get(i).put("RankAchieved", i + 1);
         return rows;
     }

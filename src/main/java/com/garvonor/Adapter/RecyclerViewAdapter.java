@@ -74,10 +74,13 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     }
 
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        // Positions 99 and above, meaning rank 100 onwards, get 25sp text so three digits fit;
-        // size unit 1 is TypedValue.COMPLEX_UNIT_SP.
+        // Positions 99 and above, meaning rank 100 onwards, get 25sp text so three digits fit, and
+        // the others the layout's 24sp, also on a recycled holder; size unit 1 is
+        // TypedValue.COMPLEX_UNIT_SP.
         if (i + 1 > 99)
             viewHolder.tvRank.setTextSize(1, 25.0f);
+        else
+            viewHolder.tvRank.setTextSize(1, 24.0f);
         viewHolder.tvRank.setText("#" + this.entries.get(i).getRankAchieved());
         // Concatenation with "" keeps a numeric id out of setText(int), which would treat it as a
         // resource id.
@@ -91,10 +94,14 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         viewHolder.tvAccuracy.setText("@ " + intValue + "% Accuracy");
         viewHolder.tvRightWord.setText("" + this.entries.get(i).getWordCorrect());
         viewHolder.tvWrongWord.setText("" + this.entries.get(i).getWordWrong());
-        // Rows from "Other" load no flag, and the ImageView keeps whatever a recycled holder
-        // showed before. A null country name throws here.
+        // Rows from "Other" load no flag, so a recycled holder's pending load is cancelled and its
+        // flag cleared. A null country name throws here.
         if (!this.entries.get(i).getCountryName().equalsIgnoreCase("Other"))
             setImage(this.entries.get(i).getCountryName(), i, viewHolder);
+        else {
+            Picasso.with(this.context).cancelRequest(viewHolder.imgCountry);
+            viewHolder.imgCountry.setImageDrawable(null);
+        }
     }
 
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {

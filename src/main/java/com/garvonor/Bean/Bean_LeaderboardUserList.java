@@ -10,8 +10,7 @@ import com.google.gson.annotations.SerializedName;
 public class Bean_LeaderboardUserList {
 
     /**
-     * Accuracy is a Double here, but an Integer in Bean_UserRankScoreBoardList. A fractional value
-     * would fail to parse there.
+     * Accuracy is a Double here, as in Bean_UserRankScoreBoardList.
      */
     @SerializedName("Accuracy")
     @Expose

@@ -4,14 +4,14 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A rank row. Accuracy is an Integer here, unlike the Double in the leaderboard list, so JSON like
- * 97.5 cannot be read into this field. Boxed fields are null when absent.
+ * A rank row. Accuracy is a Double, as in the leaderboard list, so JSON like 97.5 is read. Boxed
+ * fields are null when absent.
  */
 public class Bean_UserRankScoreBoardList {
 
     @SerializedName("Accuracy")
     @Expose
-    private Integer accuracy;
+    private Double accuracy;
     @SerializedName("CountryName")
     @Expose
     private String countryName;
@@ -43,11 +43,11 @@ public class Bean_UserRankScoreBoardList {
     @Expose
     private Integer wordWrong;
 
-    public Integer getAccuracy() {
+    public Double getAccuracy() {
         return accuracy;
     }
 
-    public void setAccuracy(Integer accuracy) {
+    public void setAccuracy(Double accuracy) {
         this.accuracy = accuracy;
     }
 

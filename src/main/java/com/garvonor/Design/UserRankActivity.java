@@ -4,8 +4,8 @@
  * reads the shared static DashboardActivity.userRankList, copies each ranked entry's numbers into
  * per-mode arrays and records in modes[] which modes appeared. It then shows or hides sections for
  * those modes and calls setTestData to write each present mode's values into its views. The list
- * must be filled before this screen opens; when it is null nothing is written and the layout's own
- * contents remain.
+ * must be filled before this screen opens; when it is null or empty nothing is written and the
+ * layout's own contents remain.
  */
 package com.garvonor.Design;
 
@@ -114,7 +114,7 @@ public class UserRankActivity extends AppCompatActivity {
     private void setDataFromList(){
         boolean modes[] = new boolean[3];
 
-        if( DashboardActivity.userRankList != null ){
+        if( DashboardActivity.userRankList != null && !DashboardActivity.userRankList.isEmpty() ){
             String tempArray[];
 
             for( int i=0; i<DashboardActivity.userRankList.size(); i++ ){
@@ -133,7 +133,7 @@ public class UserRankActivity extends AppCompatActivity {
                                 correctCounts[ 0 ] = DashboardActivity.userRankList.get( i ).getWordCorrect();
                                 wrongCounts[ 0 ] = DashboardActivity.userRankList.get( i ).getWordWrong();
                                 speeds[ 0 ] = DashboardActivity.userRankList.get( i ).getSpeed();
-                                accuracies[ 0 ] = DashboardActivity.userRankList.get( i ).getAccuracy();
+                                accuracies[ 0 ] = DashboardActivity.userRankList.get( i ).getAccuracy().intValue();
 
                                 // format the date
                                 try{
@@ -155,7 +155,7 @@ public class UserRankActivity extends AppCompatActivity {
                                 correctCounts[ 1 ] = DashboardActivity.userRankList.get( i ).getWordCorrect();
                                 wrongCounts[ 1 ] = DashboardActivity.userRankList.get( i ).getWordWrong();
                                 speeds[ 1 ] = DashboardActivity.userRankList.get( i ).getSpeed();
-                                accuracies[ 1 ] = DashboardActivity.userRankList.get( i ).getAccuracy();
+                                accuracies[ 1 ] = DashboardActivity.userRankList.get( i ).getAccuracy().intValue();
 
                                 //format typing date to readable form
                                 try{
@@ -174,7 +174,7 @@ public class UserRankActivity extends AppCompatActivity {
                                 correctCounts[ 2 ] = DashboardActivity.userRankList.get( i ).getWordCorrect();
                                 wrongCounts[ 2 ] = DashboardActivity.userRankList.get( i ).getWordWrong();
                                 speeds[ 2 ] = DashboardActivity.userRankList.get( i ).getSpeed();
-                                accuracies[ 2 ] = DashboardActivity.userRankList.get( i ).getAccuracy();
+                                accuracies[ 2 ] = DashboardActivity.userRankList.get( i ).getAccuracy().intValue();
 
                                 //format typing date to readable form
                                 try{
@@ -190,8 +190,7 @@ public class UserRankActivity extends AppCompatActivity {
                 }
             }
 
-            // Name and country come from the first entry even when that entry has no rank; an
-            // empty but non-null list throws here.
+            // Name and country come from the first entry even when that entry has no rank.
             usernameView.setText( DashboardActivity.userRankList.get( 0 ).getUserName() );
 	    countryView.setText( "from " + DashboardActivity.userRankList.get( 0 ).getCountryName() );
             infoView.setText( "WPM: Words per minute" );

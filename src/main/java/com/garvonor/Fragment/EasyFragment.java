@@ -112,7 +112,7 @@ public class EasyFragment extends Fragment {
             public void onResponse(Call<Bean_ApiResponse> call, Response<Bean_ApiResponse> response) {
                 try {
                     // A null body, such as from an error HTTP status, throws here. The catch
-                    // swallows it, so the screen just stays empty.
+                    // tells the user, and the screen stays as it was.
                     if (response.body().getIsResult() == 1) {
                         userList = response.body().getResultList();
                         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -125,7 +125,7 @@ public class EasyFragment extends Fragment {
                         searchEditText.setText("");
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(AppController.getInstance(), "Check your Internet connection.", Toast.LENGTH_LONG).show();
                 }
                 // Outside the try block, so the spinner closes even when parsing fails.
                 dismissProgress();
@@ -257,5 +257,12 @@ public class EasyFragment extends Fragment {
         } catch (Exception e) {
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply still on its way when the screen goes leaves no spinner window behind.
+        dismissProgress();
     }
 }

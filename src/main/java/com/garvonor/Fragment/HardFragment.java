@@ -105,7 +105,7 @@ public class HardFragment extends Fragment {
             @Override
             public void onResponse(Call<Bean_ApiResponse> call, Response<Bean_ApiResponse> response) {
                 try {
-                    // A null body throws here. The exception is swallowed and the old list stays.
+                    // A null body throws here. The catch tells the user and the old list stays.
                     if (response.body().getIsResult() == 1) {
                         userList = response.body().getResultList();
                         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -118,7 +118,7 @@ public class HardFragment extends Fragment {
                         searchEditText.setText("");
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(AppController.getInstance(), "Check your Internet connection.", Toast.LENGTH_LONG).show();
                 }
                 // Runs whether or not parsing succeeded, so the spinner always closes.
                 dismissProgress();
@@ -245,5 +245,12 @@ public class HardFragment extends Fragment {
         } catch (Exception e) {
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply still on its way when the screen goes leaves no spinner window behind.
+        dismissProgress();
     }
 }

@@ -103,7 +103,7 @@ public class MediumFragment extends Fragment {
             @Override
             public void onResponse(Call<Bean_ApiResponse> call, Response<Bean_ApiResponse> response) {
                 try {
-                    // A null body throws here. The catch keeps the previous list.
+                    // A null body throws here. The catch tells the user and keeps the previous list.
                     if (response.body().getIsResult() == 1) {
                         userList = response.body().getResultList();
                         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -116,7 +116,7 @@ public class MediumFragment extends Fragment {
                         searchEditText.setText("");
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(AppController.getInstance(), "Check your Internet connection.", Toast.LENGTH_LONG).show();
                 }
                 // Null-checked and guarded because the callback can arrive after the view or
                 // window is gone.
@@ -243,6 +243,19 @@ public class MediumFragment extends Fragment {
         // fragment.
         if (isVisibleToUser && getActivity() != null) {
             getActivity().invalidateOptionsMenu();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply still on its way when the screen goes leaves no spinner window behind.
+        try {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -3,11 +3,14 @@ package com.garvonor.typingnew.test;
 import static com.garvonor.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -18,6 +21,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garvonor.Adapter.RecyclerViewAdapter;
+import com.garvonor.Bean.Bean_LeaderboardUserList;
 import com.garvonor.DBHelper.tables.TblParagraph;
 import com.garvonor.DBHelper.tables.TblResult;
 import com.garvonor.DBHelper.tables.TblUser;
@@ -36,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -60,7 +66,7 @@ public class ScoreBoardJobsTest {
     }
 
     void score(String user, String name, String country, int mode, int speed) {
-        service.insertScore(Map.of("UserUniqueID", user, "UserName", name, "CountryName", country, "Accuracy", "90", "Speed", "" + speed,
+        service.insertScore(Map.of("UserUniqueID", user, "UserName", name, "CountryName", country, "Accuracy", "90.5", "Speed", "" + speed,
                 "WordCorrect", "" + speed, "WordWrong", "1", "TypingDate", "2026-03-04", "Mode", "" + mode));
     }
 
@@ -95,7 +101,7 @@ public class ScoreBoardJobsTest {
         assertEquals("device-1", row.get("UserUniqueID"));
         assertEquals("India", row.get("CountryName"));
         assertEquals(40, row.get("Speed"));
-        assertEquals(80, row.get("Accuracy"));
+        assertEquals(80.0, row.get("Accuracy"));
         assertEquals("Medium", TblResult.getInstance().selectAllRecords(1).get(0).getRecordTestMode());
     }
 
@@ -157,6 +163,16 @@ public class ScoreBoardJobsTest {
         assertEquals(1, easy.getAdapter().getItemCount());
         ((EditText) pages.get(0).getView().findViewById(R.id.fragment_leaderboard_search)).setText("");
         assertEquals(3, easy.getAdapter().getItemCount());
+
+        // A recycled row that showed a flag shows none for a user from "Other".
+        TestSupport.layout(easy);
+        RecyclerViewAdapter.ViewHolder holder = (RecyclerViewAdapter.ViewHolder) easy.findViewHolderForAdapterPosition(0);
+        holder.imgCountry.setImageDrawable(new ColorDrawable(Color.RED));
+        Bean_LeaderboardUserList other = new Bean_LeaderboardUserList();
+        other.setCountryName("Other");
+        other.setAccuracy(90.5);
+        new RecyclerViewAdapter(board, List.of(other)).onBindViewHolder(holder, 0);
+        assertNull(holder.imgCountry.getDrawable());
     }
 
     @Test
@@ -176,6 +192,7 @@ public class ScoreBoardJobsTest {
         assertEquals("#2", ((TextView) rank.findViewById(R.id.user_rank_rankEasy)).getText().toString());
         assertEquals("25 WPM", ((TextView) rank.findViewById(R.id.user_rank_tvShowSpeedMedium)).getText().toString());
         assertEquals("04-Mar-2026", ((TextView) rank.findViewById(R.id.user_rank_tvDateHard)).getText().toString());
+        assertEquals("90%", ((TextView) rank.findViewById(R.id.user_rank_tvShowAccuracyEasy)).getText().toString());
     }
 
     @Test
@@ -191,5 +208,8 @@ public class ScoreBoardJobsTest {
         assertEquals(View.GONE, rank.findViewById(R.id.user_rank_llEasySection).getVisibility());
         assertEquals(View.GONE, rank.findViewById(R.id.user_rank_llMediumSection).getVisibility());
         assertEquals(View.VISIBLE, rank.findViewById(R.id.user_rank_llHardSection).getVisibility());
+        // A user with no score board entries yet still gets the screen.
+        DashboardActivity.userRankList = new ArrayList<>();
+        Robolectric.buildActivity(UserRankActivity.class).setup();
     }
 }
