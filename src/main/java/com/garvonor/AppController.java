@@ -47,9 +47,8 @@ public class AppController extends Application {
                 beanLanguage.setLanguage(language);
                 beanLanguage.setRtl(RTLUtils.isRTL(locale));
                 languages.add(beanLanguage);
-                // fname keeps the untrimmed text, but the comparison trims only the current name,
-                // so a trailing space can stop a match.
-                fname = locale.getDisplayName().split("\\(")[0];
+                // fname keeps the trimmed text, as the comparison trims the current name.
+                fname = language.trim();
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.garvonor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -41,5 +43,14 @@ public class StartTest {
         assertEquals(6, languages.getCount());
         assertEquals("English", AppController.getInstance().languagesLists.get(0).getName());
         assertEquals("Mangal Remington GAIL", AppController.getInstance().languagesLists.get(5).getName());
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNoDashboard() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

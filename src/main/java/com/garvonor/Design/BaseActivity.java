@@ -276,14 +276,16 @@ public class BaseActivity extends AppCompatActivity{
     }
 
     /**
-     * Parses "yyyy-MM-dd" as local midnight and returns epoch milliseconds.
+     * Parses "yyyy-MM-dd" as local midnight and returns epoch milliseconds; 0 for text in another
+     * form, or null.
      */
     public long getCurrentDateInMillisecond(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date d = null;
         try {
             d = sdf.parse(time);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
+            return 0;
         }
 
         return d.getTime();
@@ -313,7 +315,8 @@ public class BaseActivity extends AppCompatActivity{
     }
     public String getParsedDate(String date){
         // Accepts timestamps with or without milliseconds: the second pattern is tried only if the
-        // first fails. Either way, only the date part is formatted back out.
+        // first fails. Either way, only the date part is formatted back out; a timestamp in
+        // neither form is returned as it is.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -327,6 +330,7 @@ public class BaseActivity extends AppCompatActivity{
             }
             catch(ParseException e1){
                 e1.printStackTrace();
+                return date;
             }
             e.printStackTrace();
         }
@@ -576,7 +580,7 @@ public class BaseActivity extends AppCompatActivity{
                     .replaceAll("ॉ","ा"+"ॅ")
                     .replaceAll("आ","अ"+"ा")
                     .replaceAll("ऑ","अ"+"ा"+"ॅ")
-                    .replaceAll("ओं","अ"+"ा"+"े")
+                    .replaceAll("ओ","अ"+"ा"+"े")
                     .replaceAll("औ","अ"+"ा"+"ै");
             return start.trim();
         }
@@ -584,27 +588,27 @@ public class BaseActivity extends AppCompatActivity{
     }
 
     /**
-     * Languages 1, 4, 10, 11 and 12 get the visible-password variation, and 2 and 3 get plain
-     * text. Any other ID leaves the input type as it is.
+     * Languages 1, 4, 10, 11 and 12 get a text field with the visible-password variation (no
+     * suggestions), and 2 and 3 get plain text. Any other ID leaves the input type as it is.
      */
     public void setLanguageInput(EditText editText, int languageId) {
         switch (languageId) {
             case 10:
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 break;
             case 11:
             case 12:
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 break;
             case 2:
             case 3:
                 editText.setInputType(InputType.TYPE_CLASS_TEXT);
                 break;
             case 4:
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 break;
             case 1:
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 break;
             default:
                 break;

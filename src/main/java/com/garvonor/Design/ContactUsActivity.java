@@ -177,8 +177,9 @@ public class ContactUsActivity extends AppCompatActivity {
 
         @Override
         protected Boolean doInBackground(String... strings) {
+            Process process = null;
             try {
-                Process process = Runtime.getRuntime().exec("ping -c 1 www.google.com");
+                process = Runtime.getRuntime().exec("ping -c 1 www.google.com");
                 int waitedInt = process.waitFor();
                 boolean connected = false;
                 // An exit code of 0 means a reply came back. Any exception while starting or
@@ -188,6 +189,10 @@ public class ContactUsActivity extends AppCompatActivity {
                 return connected;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                // Ends the process and closes its streams, also when waiting was interrupted.
+                if (process != null)
+                    process.destroy();
             }
             return false;
         }

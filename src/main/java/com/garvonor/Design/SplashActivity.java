@@ -26,11 +26,13 @@ public class SplashActivity extends AppCompatActivity {
      * The delay in milliseconds before proceedToDashboard runs.
      */
     private static int SPLASH_TIME_OUT = 2000;
+    Handler handler;
 
     void scheduleNavigation() {
         // A Handler created here in onCreate is bound to the main thread's looper, so the
         // navigation runs on the UI thread.
-        new Handler().postDelayed(() -> {
+        handler = new Handler();
+        handler.postDelayed(() -> {
             proceedToDashboard();
         }, SPLASH_TIME_OUT);
     }
@@ -65,6 +67,14 @@ public class SplashActivity extends AppCompatActivity {
         configureWindow();
         setupAppInfo();
         scheduleNavigation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Back during the splash, or a recreated instance that posts its own, leaves no pending
+        // navigation behind.
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

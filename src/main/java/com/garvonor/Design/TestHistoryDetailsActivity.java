@@ -93,15 +93,15 @@ public class TestHistoryDetailsActivity extends BaseActivity {
                 endIndex = enteredWords[i].length();
             }
             else{
-                // Example: entered "the bat sat"; word 0 spans 0 to 3, word 1 starts at 0 + 3 + 1
-                // = 4 and ends at 7. The offsets match the text when words are separated by a
-                // single space.
-                startIndex = startIndex + enteredWords[i-1].length() + 1; // add 1 for the space between two words
+                // Example: entered "the bat sat"; word 0 spans 0 to 3, word 1 is found from 3 on,
+                // at 4, and ends at 7. Searching the text keeps the offsets right for any spacing.
+                startIndex = strEnteredData.indexOf(enteredWords[i], endIndex);
                 endIndex = startIndex+ enteredWords[i].length();
             }
 
-            // equals is exact and case-sensitive, so "The" typed for "the" is marked wrong.
-            if( !originalWords[i].equals(enteredWords[i])){
+            // equals is exact and case-sensitive, so "The" typed for "the" is marked wrong; words
+            // typed past the end of the original are wrong too.
+            if( i >= originalWords.length || !originalWords[i].equals(enteredWords[i])){
                 // The span covers startIndex up to but not including endIndex, exactly the
                 // characters of that one word.
                 spn.setSpan( new ForegroundColorSpan( Color.parseColor("RED") ), startIndex, endIndex, 0 );
@@ -301,7 +301,7 @@ public class TestHistoryDetailsActivity extends BaseActivity {
             FileOutputStream fileOutputStream = new FileOutputStream(screenshotFile);
             // If writing fails the error is only logged under the GREC tag, screenshotFile still
             // holds the path, and the caller goes on to share.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (FileNotFoundException e) {

@@ -40,12 +40,12 @@ public class Utility {
         }
     }
 
-    public String getCutomFontString(String tempStr, String fontPath){
+    public SpannableStringBuilder getCutomFontString(String tempStr, String fontPath){
         Typeface mTypeface=getFont(fontPath);
         SpannableStringBuilder SS = new SpannableStringBuilder(tempStr);
-        // The span covers index 0 up to length-1, so an empty tempStr gives an end of -1.
-        SS.setSpan(new CustomTypefaceSpan("", mTypeface), 0, tempStr.length()-1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        return SS.toString();
+        // The span covers the whole text; the builder is returned so the span stays on it.
+        SS.setSpan(new CustomTypefaceSpan("", mTypeface), 0, tempStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        return SS;
     }
 
     /**
@@ -54,14 +54,14 @@ public class Utility {
      */
     public Typeface getFont(String sttTypefacePath){
         Typeface mTypeface = null;
-        String filePath="";
+        String filePath=sttTypefacePath;
         // Names containing "inscript" or "gail", in any case, all use the same bundled font file.
         if(sttTypefacePath.toLowerCase().contains("inscript") || sttTypefacePath.toLowerCase().contains("gail"))
             filePath="MANGAL.f2ad400e8a02436a59d5.TTF";
         else
         {
-            // In the other case ".ttf" is appended to the given name.
-            if(!sttTypefacePath.endsWith(".ttf") || !sttTypefacePath.endsWith(".TTF"))
+            // In the other case ".ttf" is appended to a name that has no such extension.
+            if(!sttTypefacePath.endsWith(".ttf") && !sttTypefacePath.endsWith(".TTF"))
                 filePath = sttTypefacePath + ".ttf";
         }
 

@@ -124,6 +124,17 @@ public class RecordsJobsTest {
     }
 
     @Test
+    public void detailsMarkWordsTypedPastTheOriginal() {
+        TblResult.getInstance().insertResult("2", "1", "30 WPM", "66%", "Ravi", "the quick", "the  quick fox", "Easy", "1 Minute", 1);
+        Intent open = new Intent().putExtra("strRecordID", "" + TblResult.getInstance().getRecordIDs(1).get(0));
+        TestHistoryDetailsActivity details = Robolectric.buildActivity(TestHistoryDetailsActivity.class, open).setup().get();
+        Spanned entered = (Spanned) ((TextView) details.findViewById(R.id.test_history_entered_data)).getText();
+        ForegroundColorSpan[] red = entered.getSpans(0, entered.length(), ForegroundColorSpan.class);
+        assertEquals(1, red.length);
+        assertEquals("fox", entered.subSequence(entered.getSpanStart(red[0]), entered.getSpanEnd(red[0])).toString());
+    }
+
+    @Test
     public void shareSendsTheScreenshot() {
         record("Ravi", "40 WPM", 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
