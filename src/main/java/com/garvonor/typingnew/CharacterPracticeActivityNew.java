@@ -137,6 +137,8 @@ public class CharacterPracticeActivityNew extends BaseActivity {
      * characters in 90 s gives 120*60/90 = 80.
      */
     private int getCPM(int minimumLength) {
+        // A session that crosses midnight counts the end hour on from 24.
+        int hourOfDayEnd = this.hourOfDayEnd < hourOfDayStart ? this.hourOfDayEnd + 24 : this.hourOfDayEnd;
         int diff = 0;
         if (hourOfDayEnd == hourOfDayStart) {
             if (minuteEnd == minuteStart) {
@@ -286,6 +288,10 @@ public class CharacterPracticeActivityNew extends BaseActivity {
                 // the next key completes. All are ignored without counting.
                 if (length == 0 || length >= 3 || userTypedStr.endsWith("्"))
                     return;
+                // A second key before the clear below leaves the character already scored in
+                // front; only the new one is scored.
+                if (length == 2 && enteredString.endsWith(userTypedStr.charAt(0) + " "))
+                    userTypedStr = userTypedStr.substring(1);
 
                 // Any input that is not exactly the shown character is wrong, except a bare
                 // newline or space. Those count as neither and do not advance the prompt.
@@ -423,6 +429,8 @@ public class CharacterPracticeActivityNew extends BaseActivity {
         tvShowAccuracy.setText(savedInstanceState.getString("_showAccuracy"));
         tvShowSpeed.setText(savedInstanceState.getString("_showSpeed"));
         tvParagraph.setText(savedInstanceState.getString("_paragraph"));
+        // The prompt shown is the one to type, not the one init drew for the new instance.
+        currentCharacter = savedInstanceState.getString("_paragraph");
         etUserInput.setText(savedInstanceState.getString("_userInput"));
         tvOriginalString.setText(savedInstanceState.getString("_originalString"));
         tvEnteredString.setText(savedInstanceState.getString("_enteredString"));

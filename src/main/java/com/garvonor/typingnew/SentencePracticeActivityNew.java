@@ -118,7 +118,8 @@ public class SentencePracticeActivityNew extends BaseActivity {
     /*Main method to show the speed*/
     private int getWPM(int _count) {
         // Elapsed seconds are rebuilt from hour, minute and second fields only; milliseconds are
-        // ignored and a day change (end hour below start hour) leaves this at 0.
+        // ignored and a day change (end hour below start hour) counts the end hour on from 24.
+        int hourOfDayEnd = this.hourOfDayEnd < hourOfDayStart ? this.hourOfDayEnd + 24 : this.hourOfDayEnd;
         int elapsed_time = 0;
         if ((hourOfDayEnd) == (hourOfDayStart)) {
             if ((minuteEnd) == (minuteStart)) {
@@ -320,9 +321,13 @@ public class SentencePracticeActivityNew extends BaseActivity {
 
     }
 
+    TextWatcher textWatcher;
+
     void setupTextWatcher() {
+        // A restore sets the watcher up again, so the one added before is taken off first.
+        etUserInput.removeTextChangedListener(textWatcher);
         /*TextChangedListener for processing EditText*/
-        TextWatcher textWatcher = new TextWatcher() {
+        textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -629,7 +634,7 @@ public class SentencePracticeActivityNew extends BaseActivity {
 
         applyLanguageHints();
         setupListeners();
-        // Listeners and the text watcher are added again here after being added in onCreate.
+        // Listeners and the text watcher are set again here; the watcher replaces onCreate's.
         setupTextWatcher();
     }
 

@@ -117,7 +117,9 @@ public class WordPracticeActivityNew extends BaseActivity {
      * time.
      */
     private int getWPM(int wordCount) {
-        // elapsed seconds between the first and the latest keystroke
+        // elapsed seconds between the first and the latest keystroke; across midnight the end hour
+        // counts on from 24
+        int hourofdayEnd = this.hourofdayEnd < hourofdayStart ? this.hourofdayEnd + 24 : this.hourofdayEnd;
         int wpm;
         if (hourofdayEnd == hourofdayStart) {
             if (minuteEnd == minuteStart) {
@@ -406,14 +408,14 @@ public class WordPracticeActivityNew extends BaseActivity {
     }
 
     /**
-     * Returns a random list entry trimmed and with dots removed; an empty entry is redrawn, so a
-     * list holding only empty strings recurses without end, and an empty list makes nextInt throw.
+     * Returns a random list entry trimmed and with dots removed; an entry left empty is redrawn, so
+     * a list holding only such entries recurses without end, and an empty list makes nextInt throw.
      */
     public String getShuffledWord() {
         int index = new Random().nextInt(wordList.size());
         String randomWordStr = wordList.get(index);
-        if (randomWordStr.length() != 0) {
-            String tempStr = randomWordStr.trim().replace(".", "");
+        String tempStr = randomWordStr.trim().replace(".", "");
+        if (tempStr.length() != 0) {
             return tempStr;
         }
         // empty entry: pick another word

@@ -4,6 +4,7 @@ import static com.garvonor.TestSupport.key;
 import static com.garvonor.TestSupport.type;
 import static com.garvonor.TestSupport.withLanguage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,11 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.SpannableStringBuilder;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,10 +25,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.garvonor.AppController;
+import com.garvonor.DBHelper.tables.TblParagraph;
 import com.garvonor.Design.DashboardActivity;
 import com.garvonor.Design.KeyboardDisplayActivity;
 import com.garvonor.R;
 import com.garvonor.TestSupport;
+import com.garvonor.Utility.Utility;
+import com.garvonor.custom.CustomTypefaceSpan;
 import com.garvonor.typingnew.custom_paragraph.CustomTypeActivity;
 
 import org.json.JSONObject;
@@ -33,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -81,6 +89,23 @@ public class PracticeJobsTest {
     }
 
     @Test
+    public void characterPracticeScoresASecondKeyBeforeTheClearAndKeepsThePromptOnRotation() {
+        ActivityController<CharacterPracticeActivityNew> controller = Robolectric.buildActivity(CharacterPracticeActivityNew.class, withLanguage(0)).setup();
+        CharacterPracticeActivityNew practice = controller.get();
+        practice.etUserInput.setText(practice.tvParagraph.getText());
+        practice.etUserInput.append(practice.tvParagraph.getText());
+        assertEquals("2", practice.tvRightCharacterCount.getText().toString());
+        assertEquals(0, ((android.text.Spanned) practice.tvEnteredString.getText()).getSpans(0, 4, android.text.style.ForegroundColorSpan.class).length);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        practice = Robolectric.buildActivity(CharacterPracticeActivityNew.class, withLanguage(0)).setup(state).get();
+        practice.etUserInput.setText(practice.tvParagraph.getText());
+        assertEquals("3", practice.tvRightCharacterCount.getText().toString());
+    }
+
+    @Test
     public void characterPracticeTypesThroughTheInscriptKeymap() throws Exception {
         CharacterPracticeActivityNew practice = Robolectric.buildActivity(CharacterPracticeActivityNew.class, withLanguage(INSCRIPT)).setup().get();
         assertTrue(!practice.etUserInput.isFocusable());
@@ -126,6 +151,19 @@ public class PracticeJobsTest {
     }
 
     @Test
+    public void sentencePracticeScoresEachWordOnceAfterRotation() {
+        ActivityController<SentencePracticeActivityNew> controller = Robolectric.buildActivity(SentencePracticeActivityNew.class, withLanguage(0)).setup();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        SentencePracticeActivityNew practice = Robolectric.buildActivity(SentencePracticeActivityNew.class, withLanguage(0)).setup(state).get();
+        type(practice.etUserInput, practice.paraContent.split(" ")[0] + " ");
+        assertEquals("1", practice.tvRightWordCount.getText().toString());
+        assertEquals("0", practice.tvWrongWordCount.getText().toString());
+        // A language with no paragraphs gives an empty text rather than an error.
+        assertEquals("", TblParagraph.getInstance().getSentences(3));
+    }
+
+    @Test
     public void sentencePracticeOnInscriptRefillsFromHindiParagraphs() throws Exception {
         SentencePracticeActivityNew practice = Robolectric.buildActivity(SentencePracticeActivityNew.class, withLanguage(INSCRIPT)).setup().get();
         String first = practice.paraContent.split(" ")[0];
@@ -162,6 +200,8 @@ public class PracticeJobsTest {
         key(practice, KeyEvent.KEYCODE_F, false);
         key(practice, KeyEvent.KEYCODE_R, false);
         assertEquals("स्थिति", practice.etUserInput.getText().toString());
+        // Paragraph text splits the independent o as the keys type it, keeping a following anusvara.
+        assertEquals("अ" + "ा" + "े" + "ं" + " " + "अ" + "ा" + "े", practice.replaceUnicodeToMangalRemingtonGail("ओं ओ"));
     }
 
     @Test
@@ -211,6 +251,26 @@ public class PracticeJobsTest {
         ((ClipboardManager) AppController.getInstance().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", "four"));
         tapPasteIcon(custom);
         assertEquals("one two three", ((EditText) custom.findViewById(R.id.tvParagraph)).getText().toString());
+    }
+
+    @Test
+    public void longPressPastesALinkAsText() {
+        ((ClipboardManager) AppController.getInstance().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newRawUri("link", Uri.parse("https://example.org/page")));
+        CustomTypeActivity custom = openCustomParagraph();
+        custom.findViewById(R.id.tvParagraph).performLongClick();
+        assertEquals("https://example.org/page", ((EditText) custom.findViewById(R.id.tvParagraph)).getText().toString());
+    }
+
+    @Test
+    public void fontsLoadByNameWithOrWithoutExtensionAndDatesOfAnotherFormAreKept() {
+        assertNotNull(Utility.getInstance().getFont("English.ttf"));
+        SpannableStringBuilder styled = Utility.getInstance().getCutomFontString("abc", "English");
+        assertEquals(3, styled.getSpanEnd(styled.getSpans(0, 3, CustomTypefaceSpan.class)[0]));
+        assertEquals(0, Utility.getInstance().getCutomFontString("", "English").length());
+        SentencePracticeActivityNew practice = Robolectric.buildActivity(SentencePracticeActivityNew.class, withLanguage(0)).setup().get();
+        assertEquals(0, practice.getCurrentDateInMillisecond("4 March 2026"));
+        assertEquals("2026-03-04", practice.getParsedDate("2026-03-04T10:20:30"));
+        assertEquals("4 March 2026", practice.getParsedDate("4 March 2026"));
     }
 
     @Test

@@ -121,7 +121,9 @@ public class CustomTypeActivity extends BaseActivity {
      * 150*60/120 = 75.
      */
     private int getWPM(int words) {
-        // within the first minute the word count itself is returned
+        // within the first minute the word count itself is returned; across midnight the now hour
+        // counts on from 24
+        int nowHour = this.nowHour < startHour ? this.nowHour + 24 : this.nowHour;
         int totalTime = 0, totalWPM = words;// required variables
         if (nowHour == startHour)// if both start and now hour are same
         {
@@ -269,8 +271,8 @@ public class CustomTypeActivity extends BaseActivity {
         tvParagraph.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(final View view) {
-                refreshParagraphText();
                 tvParagraph.setText(readFromClipboard());
+                refreshParagraphText();
                 return false;
             }
         });
@@ -422,8 +424,8 @@ public class CustomTypeActivity extends BaseActivity {
             if (data != null && description != null) {
                 item = data.getItemAt(0);
                 etUserInput.setVisibility(View.VISIBLE);
-                // Gets the clipboard as text.
-                return String.valueOf(item.getText().toString());
+                // Gets the clipboard as text; a link or other non-text item gives its text form.
+                return String.valueOf(item.coerceToText(this).toString());
             }
         }
         AppController.getInstance().showToast(R.string.not_found_copied_text);

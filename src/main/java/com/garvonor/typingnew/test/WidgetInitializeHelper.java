@@ -310,8 +310,8 @@ public class WidgetInitializeHelper {
                             TestActivityNew.getInstance().tvTimer.setTextColor(Color.parseColor("#dd0000"));
                         }
                         // Decrements after displaying, so the first tick at delay 0 shows the full
-                        // time. At 0 the test ends and only this TimerTask is cancelled; the Timer
-                        // thread stays alive.
+                        // time. At 0 the test ends, and the task and its Timer thread are
+                        // cancelled; startTimer makes a new Timer.
                         if (TestActivityNew.getInstance().typedCharCount > 0) {
                             TestActivityNew.getInstance().typedCharCount--;
                         } else if (TestActivityNew.getInstance().typedCharCount == 0) {
@@ -319,6 +319,7 @@ public class WidgetInitializeHelper {
                             showSnackBar("Time up!");
                             TestActivityNew.getInstance().testPaused = true;
                             cancel();
+                            TestActivityNew.getInstance().timer.cancel();
                         }
                     }
                 });
@@ -448,7 +449,7 @@ public class WidgetInitializeHelper {
                     // currentWord and errorCount are reused here to hold the chosen country's text
                     // and its ID. Submit refuses a country ID of 0.
                     actvCountry.setOnItemClickListener((adapterView, itemView, i, l) -> {
-                        TestActivityNew.getInstance().currentWord = adapterView.toString();
+                        TestActivityNew.getInstance().currentWord = adapterView.getItemAtPosition(i).toString();
                         TestActivityNew.getInstance().errorCount = TblCountry.getInstance().getCountryID(TestActivityNew.getInstance().currentWord);
                     });
                     btnSkip.setOnClickListener((view1) -> {
