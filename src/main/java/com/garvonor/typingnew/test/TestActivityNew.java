@@ -26,12 +26,10 @@ import butterknife.ButterKnife;
 import com.garvonor.Bean.ParagraphListItem;
 import com.garvonor.Design.BaseActivity;
 import com.garvonor.R;
+import com.garvonor.Utility.Constant;
 import com.garvonor.Utility.Utility;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -41,27 +39,27 @@ import java.util.TimerTask;
  */
 public class TestActivityNew extends BaseActivity {
 
-    int typedWords, typedChars, mistakeCount, elapsedSeconds, testState;
+    int wrongWords, rightWords, finishedWords, currentWordWrong, testState;
     String userText, enteredText;
     String badWords[] = {"fuck", "boob", "sex", "porn", "chodino", "chodina", "madarchod", "bhosdina", "pikina"};
-    int charIndex, wrongCount, correctCount;
-    String lastWord, currentWord, paraContent;
-    int wordIndex, startIndex, endIndex;
-    String wordsA[], wordsB[], selectedString;
-    int errorCount, timeLeft, totalChars, typedCharCount;
+    int timerSeconds, streamOffset, inputEnd;
+    String userName, countryName, paraContent;
+    int wordsTyped, timerHours, timerMinutes;
+    String pageWords[], streamWords[], selectedString;
+    int countryId, wordStart, nextWordStart, secondsLeft;
     Timer timer;
     TimerTask timerTask;
-    int currentIndex, searchIndex, totalWords, minWordLength;
-    boolean testStarted, isSaved, testPaused, paraInitializedFirstTime, isPortrait;
-    String modeName = new String("Easy");
+    int currentIndex, searchIndex, nextWordEnd, wordsPerPage;
+    boolean testStarted, pageTurned, testPaused, paraInitializedFirstTime, isPortrait;
+    String modeName = "Easy";
 
     int pauseState = 0;
     int saveState = 0;
-    int resultState = 0;
+    int testSeconds = 0;
     int finishState = 0;
     ColorStateList tintColors;
-    String lastInput;
-    int accuracy, pendingCount;
+    String timerText;
+    int accuracy, wpm;
     public int retryCount;
     public ArrayList<ParagraphListItem> paragraphList;
 
@@ -168,23 +166,20 @@ public class TestActivityNew extends BaseActivity {
 
 
     public TestActivityNew() {
-        minWordLength = 7;
-        typedWords = 0;
-        typedChars = 0;
-        mistakeCount = 0;
-        elapsedSeconds = 0;
+        wordsPerPage = 7;
+        wrongWords = 0;
+        rightWords = 0;
+        finishedWords = 0;
+        currentWordWrong = 0;
         testState = 0;
-        userText = new String();
-        enteredText = new String();
-        typedCharCount = 0;
-        modeName = new String("Easy");
+        userText = "";
+        enteredText = "";
+        secondsLeft = 0;
+        modeName = "Easy";
         pauseState = 0;
         saveState = 0;
-        resultState = 0;
+        testSeconds = 0;
         finishState = 0;
-        Calendar.getInstance();
-        new Random();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         paragraphList = new ArrayList<>();
     }
 
@@ -230,11 +225,11 @@ public class TestActivityNew extends BaseActivity {
 
         // Language ids 11 and 12 get larger text and a non-focusable input; every other id except
         // 4 focuses the input and calls bindKeyboardClick here as well as at the end of init.
-        if (getLanguageId() == 4) {
+        if (getLanguageId() == Constant.KRUTIDEV_010) {
             etUserInput.setHint(";gk fy[kks");
             tvOriginalString.setHint("vksfjftuy isjsxzkQ");
             tvEnteredString.setHint("VkbIM isjsxzkQ");
-        } else if (getLanguageId() == 11 || getLanguageId() == 12) {
+        } else if (getLanguageId() == Constant.MANGAL || getLanguageId() == Constant.MANGAL_REMINGTON) {
             etUserInput.setHint("यहाँ लिखें");
             tvOriginalString.setHint("ओरिजिनल पेरेग्राफ");
             tvEnteredString.setHint("टाइप्ड पेरेग्राफ");
@@ -287,7 +282,7 @@ public class TestActivityNew extends BaseActivity {
     public void onBackPressed() {
         // First case: a test is running with text typed, so the timer is cancelled before asking.
         // Choosing "No" sets pauseState to 1 and does not restart the timer.
-        if (typedCharCount > 0 && testState == 1 && finishState == 0) {
+        if (secondsLeft > 0 && testState == 1 && finishState == 0) {
             timer.cancel();
 
             AlertDialog.Builder b = new AlertDialog.Builder(this);

@@ -48,15 +48,15 @@ public class TestHelper {
 
         if (isValidCountry)
         {
-            TestActivityNew.getInstance().currentWord = input.getText().toString();
-            // The ID from TblCountry is stored in errorCount when the name matches.
-            TestActivityNew.getInstance().errorCount = TblCountry.getInstance().getCountryID(TestActivityNew.getInstance().currentWord);
+            TestActivityNew.getInstance().countryName = input.getText().toString();
+            // The ID from TblCountry is stored in countryId when the name matches.
+            TestActivityNew.getInstance().countryId = TblCountry.getInstance().getCountryID(TestActivityNew.getInstance().countryName);
         }
         else
         {
             input.setText("");
-            // Any text not on the list, including an empty one, resets errorCount to 0.
-            TestActivityNew.getInstance().errorCount = 0;
+            // Any text not on the list, including an empty one, resets countryId to 0.
+            TestActivityNew.getInstance().countryId = 0;
         }
 
     }

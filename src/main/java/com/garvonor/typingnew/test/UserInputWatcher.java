@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
-import com.garvonor.Design.BaseActivity;
 import com.garvonor.R;
 
 /**
@@ -49,7 +48,7 @@ public class UserInputWatcher
                 int userInputLength = userInput.length();
                 String paragraphText = TestActivityNew.getInstance().tvParagraph.getText().toString();
                 boolean emptySpaceExcluded = true;
-                String textContent = ((BaseActivity)TestActivityNew.getInstance()).etUserInput.getText().toString();
+                String textContent = TestActivityNew.getInstance().etUserInput.getText().toString();
                 // A space inside the text with no space at the end (for example "ab c") has all
                 // whitespace removed and the text is set again. That setText runs this watcher
                 // again, so scoring is skipped for this pass.
@@ -57,62 +56,61 @@ public class UserInputWatcher
                 {
                     emptySpaceExcluded = false;
                     textContent = textContent.replaceAll("\\s", "");
-                    ((BaseActivity)TestActivityNew.getInstance()).etUserInput.setText(textContent);
-                    ((BaseActivity)TestActivityNew.getInstance()).etUserInput.setSelection(((BaseActivity)TestActivityNew.getInstance()).etUserInput.getText().length());
+                    TestActivityNew.getInstance().etUserInput.setText(textContent);
+                    TestActivityNew.getInstance().etUserInput.setSelection(TestActivityNew.getInstance().etUserInput.getText().length());
                 }
 
-                // wordsB holds the whole paragraph stream, wordsA only the words now shown; both
-                // are split again on every change.
-                TestActivityNew.getInstance().wordsB = TestActivityNew.getInstance().paraContent.split("\\s+");
-                TestActivityNew.getInstance().wordsA = paragraphText.split("\\s+");
+                // Both word lists are split again on every change.
+                TestActivityNew.getInstance().streamWords = TestActivityNew.getInstance().paraContent.split("\\s+");
+                TestActivityNew.getInstance().pageWords = paragraphText.split("\\s+");
 
                 // Scoring runs only for non-empty input that was not just rewritten above.
                 if (!(userInputLength == 0) && emptySpaceExcluded)
                 {
-                    TestActivityNew.getInstance().timeLeft = 0;
-                    TestActivityNew.getInstance().correctCount = userInputLength;
-                    TestActivityNew.getInstance().wrongCount = 0;
-                    TestActivityNew.getInstance().totalChars = 0;
-                    TestActivityNew.getInstance().totalWords = 0;
+                    TestActivityNew.getInstance().wordStart = 0;
+                    TestActivityNew.getInstance().inputEnd = userInputLength;
+                    TestActivityNew.getInstance().streamOffset = 0;
+                    TestActivityNew.getInstance().nextWordStart = 0;
+                    TestActivityNew.getInstance().nextWordEnd = 0;
 
                     // Counts one character past each finished word plus the current one. Words "ab
-                    // cd", mistakeCount 1: (2+1)+(2+1)=6. The loop reads wordsB up to index
-                    // mistakeCount, so that many words must exist.
-                    for (int i = 0; i <= TestActivityNew.getInstance().mistakeCount; i++)
+                    // cd", finishedWords 1: (2+1)+(2+1)=6. The loop reads streamWords up to index
+                    // finishedWords, so that many words must exist.
+                    for (int i = 0; i <= TestActivityNew.getInstance().finishedWords; i++)
                     {
-                        TestActivityNew.getInstance(). wrongCount += TestActivityNew.getInstance().wordsB[i].length();
-                        TestActivityNew.getInstance().wrongCount++;
+                        TestActivityNew.getInstance().streamOffset += TestActivityNew.getInstance().streamWords[i].length();
+                        TestActivityNew.getInstance().streamOffset++;
                     }
 
-                    if (!(TestActivityNew.getInstance().mistakeCount == 0))
+                    if (!(TestActivityNew.getInstance().finishedWords == 0))
                     {
-                        // mistakeCount % minWordLength is the current word's index on the shown
-                        // page. minWordLength must not be 0 or this throws; the offset adds each
+                        // finishedWords % wordsPerPage is the current word's index on the shown
+                        // page. wordsPerPage must not be 0 or this throws; the offset adds each
                         // earlier word plus one space.
-                        for (int i = 0; i < TestActivityNew.getInstance().mistakeCount % TestActivityNew.getInstance().minWordLength; i++)
+                        for (int i = 0; i < TestActivityNew.getInstance().finishedWords % TestActivityNew.getInstance().wordsPerPage; i++)
                         {
-                            TestActivityNew.getInstance().timeLeft += TestActivityNew.getInstance().wordsA[i].length();
-                            TestActivityNew.getInstance().timeLeft++;
-                            TestActivityNew.getInstance().correctCount = TestActivityNew.getInstance().timeLeft + userInputLength;
+                            TestActivityNew.getInstance().wordStart += TestActivityNew.getInstance().pageWords[i].length();
+                            TestActivityNew.getInstance().wordStart++;
+                            TestActivityNew.getInstance().inputEnd = TestActivityNew.getInstance().wordStart + userInputLength;
                         }
                     }
                     else
                     {
-                        TestActivityNew.getInstance().timeLeft = 0;
-                        TestActivityNew.getInstance().correctCount = userInputLength;
+                        TestActivityNew.getInstance().wordStart = 0;
+                        TestActivityNew.getInstance().inputEnd = userInputLength;
                     }
 
-                    // totalChars and totalWords are the start and end offsets of the word after
-                    // the current one, used to highlight it. This reads wordsA at index + 1, so
+                    // nextWordStart and nextWordEnd are the start and end offsets of the word after
+                    // the current one, used to highlight it. This reads pageWords at index + 1, so
                     // the shown page must hold at least one more word.
-                    TestActivityNew.getInstance().totalChars = TestActivityNew.getInstance().timeLeft + TestActivityNew.getInstance().wordsA[TestActivityNew.getInstance().mistakeCount % TestActivityNew.getInstance().minWordLength].length();
-                    TestActivityNew.getInstance().totalChars++;
-                    TestActivityNew.getInstance().totalWords = TestActivityNew.getInstance().totalChars + TestActivityNew.getInstance().wordsA[TestActivityNew.getInstance().mistakeCount % TestActivityNew.getInstance().minWordLength + 1].length();
+                    TestActivityNew.getInstance().nextWordStart = TestActivityNew.getInstance().wordStart + TestActivityNew.getInstance().pageWords[TestActivityNew.getInstance().finishedWords % TestActivityNew.getInstance().wordsPerPage].length();
+                    TestActivityNew.getInstance().nextWordStart++;
+                    TestActivityNew.getInstance().nextWordEnd = TestActivityNew.getInstance().nextWordStart + TestActivityNew.getInstance().pageWords[TestActivityNew.getInstance().finishedWords % TestActivityNew.getInstance().wordsPerPage + 1].length();
 
                     // When fewer than 100 characters of the stream are left past the typed part,
                     // the next paragraph is appended. After the last paragraph it starts again
                     // from the first.
-                    if (TestActivityNew.getInstance().wrongCount + 100 > TestActivityNew.getInstance().paraContent.length())
+                    if (TestActivityNew.getInstance().streamOffset + 100 > TestActivityNew.getInstance().paraContent.length())
                     {
                         TestActivityNew.getInstance().paraPosition++;
                         if (TestActivityNew.getInstance().paraPosition == TestActivityNew.getInstance().paragraphList.size())
@@ -121,26 +119,26 @@ public class UserInputWatcher
                         TestActivityNew.getInstance().paraContent = TestActivityNew.getInstance().paraContent.concat(" " + TestActivityNew.getInstance().replaceUnicodeToMangalRemingtonGail(TestActivityNew.getInstance().paragraphList.get(TestActivityNew.getInstance().paraPosition).getParagraph()));
                     }
 
-                    // Green while the typed text is a prefix of the current word; elapsedSeconds
-                    // holds 0 for correct so far and 1 for wrong.
-                    if (TestActivityNew.getInstance().wordsA[TestActivityNew.getInstance().mistakeCount % TestActivityNew.getInstance().minWordLength].startsWith(userInput) && !userInput.endsWith(" "))
+                    // Green while the typed text is a prefix of the current word; currentWordWrong
+                    // is 0 for correct so far and 1 for wrong.
+                    if (TestActivityNew.getInstance().pageWords[TestActivityNew.getInstance().finishedWords % TestActivityNew.getInstance().wordsPerPage].startsWith(userInput) && !userInput.endsWith(" "))
                     {
-                        WidgetInitializeHelper.getInstance().paintTheWord(ContextCompat.getColor(TestActivityNew.getInstance(),R.color.green_correct), paragraphText, TestActivityNew.getInstance().timeLeft, TestActivityNew.getInstance().correctCount);
+                        WidgetInitializeHelper.getInstance().paintTheWord(ContextCompat.getColor(TestActivityNew.getInstance(),R.color.green_correct), paragraphText, TestActivityNew.getInstance().wordStart, TestActivityNew.getInstance().inputEnd);
                         TestActivityNew.getInstance().tintColors = ColorStateList.valueOf(ContextCompat.getColor(TestActivityNew.getInstance(), R.color.green_correct));
-                        ViewCompat.setBackgroundTintList(((BaseActivity)TestActivityNew.getInstance()).etUserInput, TestActivityNew.getInstance().tintColors);
-                        TestActivityNew.getInstance().elapsedSeconds = 0;
+                        ViewCompat.setBackgroundTintList(TestActivityNew.getInstance().etUserInput, TestActivityNew.getInstance().tintColors);
+                        TestActivityNew.getInstance().currentWordWrong = 0;
                     }
                     else if (!userInput.endsWith(" "))
                     {
                         // When the input is longer than the word, the red paint stops at the end
                         // of the word rather than the input length.
-                        if (!(userInputLength > TestActivityNew.getInstance().wordsA[TestActivityNew.getInstance().mistakeCount % TestActivityNew.getInstance().minWordLength].length()))
-                            WidgetInitializeHelper.getInstance().paintTheWord(ContextCompat.getColor(TestActivityNew.getInstance(),R.color.red_incorrect), paragraphText, TestActivityNew.getInstance().timeLeft, TestActivityNew.getInstance().correctCount);
+                        if (!(userInputLength > TestActivityNew.getInstance().pageWords[TestActivityNew.getInstance().finishedWords % TestActivityNew.getInstance().wordsPerPage].length()))
+                            WidgetInitializeHelper.getInstance().paintTheWord(ContextCompat.getColor(TestActivityNew.getInstance(),R.color.red_incorrect), paragraphText, TestActivityNew.getInstance().wordStart, TestActivityNew.getInstance().inputEnd);
                         else
-                            WidgetInitializeHelper.getInstance().paintTheWord(ContextCompat.getColor(TestActivityNew.getInstance(),R.color.red_incorrect), paragraphText, TestActivityNew.getInstance().timeLeft, TestActivityNew.getInstance().timeLeft + TestActivityNew.getInstance().wordsA[TestActivityNew.getInstance().mistakeCount % TestActivityNew.getInstance().minWordLength].length());
+                            WidgetInitializeHelper.getInstance().paintTheWord(ContextCompat.getColor(TestActivityNew.getInstance(),R.color.red_incorrect), paragraphText, TestActivityNew.getInstance().wordStart, TestActivityNew.getInstance().wordStart + TestActivityNew.getInstance().pageWords[TestActivityNew.getInstance().finishedWords % TestActivityNew.getInstance().wordsPerPage].length());
                         TestActivityNew.getInstance().tintColors = ColorStateList.valueOf(Color.RED);
-                        ViewCompat.setBackgroundTintList(((BaseActivity)TestActivityNew.getInstance()).etUserInput, TestActivityNew.getInstance().tintColors);
-                        TestActivityNew.getInstance().elapsedSeconds = 1;
+                        ViewCompat.setBackgroundTintList(TestActivityNew.getInstance().etUserInput, TestActivityNew.getInstance().tintColors);
+                        TestActivityNew.getInstance().currentWordWrong = 1;
                     }
 
                     // A word ends only on a single trailing space after at least one other
@@ -151,79 +149,77 @@ public class UserInputWatcher
                         {
                             // A word is counted right only if it was never marked wrong and
                             // matches exactly without the space; otherwise it is counted wrong.
-                            if (TestActivityNew.getInstance().elapsedSeconds == 0 && TestActivityNew.getInstance().wordsA[TestActivityNew.getInstance().mistakeCount % TestActivityNew.getInstance().minWordLength].equals(userInput.substring(0, userInputLength - 1)))
-                                TestActivityNew.getInstance().typedChars++;
+                            if (TestActivityNew.getInstance().currentWordWrong == 0 && TestActivityNew.getInstance().pageWords[TestActivityNew.getInstance().finishedWords % TestActivityNew.getInstance().wordsPerPage].equals(userInput.substring(0, userInputLength - 1)))
+                                TestActivityNew.getInstance().rightWords++;
                             else
-                                TestActivityNew.getInstance().typedWords++;
+                                TestActivityNew.getInstance().wrongWords++;
 
-                            // mistakeCount is the number of finished words, right or wrong, and
-                            // moves scoring to the next word.
-                            TestActivityNew.getInstance().mistakeCount++;
-                            ((BaseActivity)TestActivityNew.getInstance()).etUserInput.setText("");
-                            TestActivityNew.getInstance().isSaved = false;
+                            // Counts the word, right or wrong, and moves scoring to the next word.
+                            TestActivityNew.getInstance().finishedWords++;
+                            TestActivityNew.getInstance().etUserInput.setText("");
+                            TestActivityNew.getInstance().pageTurned = false;
                             // When the index wraps to 0 the shown page is full, so the paragraph
                             // view jumps to the text after the typed part and the first word is
-                            // highlighted. isSaved marks that the highlight is already done.
-                            if (TestActivityNew.getInstance().mistakeCount % TestActivityNew.getInstance().minWordLength == 0)
+                            // highlighted. pageTurned marks that the highlight is already done.
+                            if (TestActivityNew.getInstance().finishedWords % TestActivityNew.getInstance().wordsPerPage == 0)
                             {
-                                TestActivityNew.getInstance().tvParagraph.setText(TestActivityNew.getInstance().paraContent.substring(TestActivityNew.getInstance().wrongCount));
+                                TestActivityNew.getInstance().tvParagraph.setText(TestActivityNew.getInstance().paraContent.substring(TestActivityNew.getInstance().streamOffset));
                                 String firstWord = TestActivityNew.getInstance().tvParagraph.getText().toString().split("\\s+")[0];
                                 WidgetInitializeHelper.getInstance().paintTheWord(ContextCompat.getColor(TestActivityNew.getInstance(),R.color.highlight_color_text), TestActivityNew.getInstance().tvParagraph.getText().toString(), 0, firstWord.length());
-                                TestActivityNew.getInstance().isSaved = true;
+                                TestActivityNew.getInstance().pageTurned = true;
                             }
-                            if (!TestActivityNew.getInstance().isSaved)
-                                WidgetInitializeHelper.getInstance().paintTheWord(ContextCompat.getColor(TestActivityNew.getInstance(),R.color.highlight_color_text), TestActivityNew.getInstance().tvParagraph.getText().toString(), TestActivityNew.getInstance().totalChars, TestActivityNew.getInstance().totalWords);
+                            if (!TestActivityNew.getInstance().pageTurned)
+                                WidgetInitializeHelper.getInstance().paintTheWord(ContextCompat.getColor(TestActivityNew.getInstance(),R.color.highlight_color_text), TestActivityNew.getInstance().tvParagraph.getText().toString(), TestActivityNew.getInstance().nextWordStart, TestActivityNew.getInstance().nextWordEnd);
 
                             // Rebuilds the expected text of all finished words, each followed by a
                             // space, for the comparison view.
-                            String tempString = new String();
-                            for (int i = 0; i < TestActivityNew.getInstance().mistakeCount; i++)
-                                tempString = tempString.concat(TestActivityNew.getInstance().wordsB[i] + " ");
+                            String tempString = "";
+                            for (int i = 0; i < TestActivityNew.getInstance().finishedWords; i++)
+                                tempString = tempString.concat(TestActivityNew.getInstance().streamWords[i] + " ");
 
                             TestActivityNew.getInstance().tvOriginalString.setText(tempString);
                             TestActivityNew.getInstance().userText = TestActivityNew.getInstance().userText.concat(userInput);
-                            WidgetInitializeHelper.getInstance().highlightWrongWord(TestActivityNew.getInstance().mistakeCount, tempString, TestActivityNew.getInstance().userText);
+                            WidgetInitializeHelper.getInstance().highlightWrongWord(TestActivityNew.getInstance().finishedWords, tempString, TestActivityNew.getInstance().userText);
                             TestActivityNew.getInstance().tintColors = ColorStateList.valueOf(Color.parseColor("#555555"));
-                            ViewCompat.setBackgroundTintList(((BaseActivity)TestActivityNew.getInstance()).etUserInput, TestActivityNew.getInstance().tintColors);
+                            ViewCompat.setBackgroundTintList(TestActivityNew.getInstance().etUserInput, TestActivityNew.getInstance().tintColors);
                         }
                     }
 
                     // A lone space is dropped so the next word never starts with one.
                     if (userInput.equals(" "))
                     {
-                        ((BaseActivity)TestActivityNew.getInstance()).etUserInput.setText("");
+                        TestActivityNew.getInstance().etUserInput.setText("");
                     }
 
-                    TestActivityNew.getInstance().tvRightWordCount.setText("" + TestActivityNew.getInstance().typedChars);
-                    TestActivityNew.getInstance().tvWrongWordCount.setText("" + TestActivityNew.getInstance().typedWords);
+                    TestActivityNew.getInstance().tvRightWordCount.setText("" + TestActivityNew.getInstance().rightWords);
+                    TestActivityNew.getInstance().tvWrongWordCount.setText("" + TestActivityNew.getInstance().wrongWords);
                 }
 
-                if (TestActivityNew.getInstance().mistakeCount > 0)
+                if (TestActivityNew.getInstance().finishedWords > 0)
                 {
                     // Integer percent of right words among finished words; for example 7 right of
                     // 9 gives 77.
-                    TestActivityNew.getInstance().accuracy = ((TestActivityNew.getInstance().typedChars * 100) / TestActivityNew.getInstance().mistakeCount);
+                    TestActivityNew.getInstance().accuracy = ((TestActivityNew.getInstance().rightWords * 100) / TestActivityNew.getInstance().finishedWords);
                     TestActivityNew.getInstance().tvShowAccuracy.setText(TestActivityNew.getInstance().accuracy + "%");
                 }
-                else if (TestActivityNew.getInstance().mistakeCount == 0)
+                else if (TestActivityNew.getInstance().finishedWords == 0)
                 {
                     TestActivityNew.getInstance().accuracy = 0;
                     TestActivityNew.getInstance().tvShowAccuracy.setText(""+ TestActivityNew.getInstance().accuracy);
                 }
 
-                TestActivityNew.getInstance(). pendingCount = TestActivityNew.getInstance().mistakeCount;
-                TestActivityNew.getInstance().wordIndex = TestActivityNew.getInstance().pendingCount;
-                // resultState is read as seconds. Values under 60 make min 0, and the division
-                // then throws.
-                if (!(TestActivityNew.getInstance().resultState <= 0))
+                TestActivityNew.getInstance().wpm = TestActivityNew.getInstance().finishedWords;
+                TestActivityNew.getInstance().wordsTyped = TestActivityNew.getInstance().wpm;
+                // Test lengths under 60 seconds make min 0, and the division then throws.
+                if (!(TestActivityNew.getInstance().testSeconds <= 0))
                 {
-                    int min = TestActivityNew.getInstance().resultState / 60;
+                    int min = TestActivityNew.getInstance().testSeconds / 60;
                     // Words per minute is finished words divided by whole minutes; for example 30
                     // words at 120 seconds shows 15.
-                    TestActivityNew.getInstance().pendingCount = TestActivityNew.getInstance().pendingCount / min;
+                    TestActivityNew.getInstance().wpm = TestActivityNew.getInstance().wpm / min;
                 }
 
-                TestActivityNew.getInstance().tvShowSpeed.setText(TestActivityNew.getInstance().pendingCount + " WPM");
+                TestActivityNew.getInstance().tvShowSpeed.setText(TestActivityNew.getInstance().wpm + " WPM");
             }
 
             @Override
@@ -256,7 +252,7 @@ public class UserInputWatcher
             }
         };
 
-        ((BaseActivity)TestActivityNew.getInstance()).etUserInput.addTextChangedListener(textWatcher);
+        TestActivityNew.getInstance().etUserInput.addTextChangedListener(textWatcher);
 
     }
 

@@ -102,14 +102,12 @@ public class WidgetInitializeHelper {
     public void funStop() {
         hideShowWhenTestEnds();
         TestActivityNew.getInstance().timer.cancel();
-        // resultState holds the chosen test length in seconds and typedCharCount holds the seconds
-        // still left, so this difference is the elapsed seconds despite the name. Example: 120 -
-        // 90 = 30.
-        int wrongWords = TestActivityNew.getInstance().resultState - TestActivityNew.getInstance().typedCharCount;
+        // The chosen test length less the seconds still left. Example: 120 - 90 = 30.
+        int elapsedSeconds = TestActivityNew.getInstance().testSeconds - TestActivityNew.getInstance().secondsLeft;
         // Integer words-per-minute as words × 60 / elapsed seconds; 15 words in 30 seconds shows
         // "30 WPM". If stopped before a tick has passed the divisor is 0, and the division throws
         // ArithmeticException.
-        TestActivityNew.getInstance().tvShowSpeed.setText((TestActivityNew.getInstance().wordIndex * 60 / wrongWords) + " WPM");
+        TestActivityNew.getInstance().tvShowSpeed.setText((TestActivityNew.getInstance().wordsTyped * 60 / elapsedSeconds) + " WPM");
         // Save stays hidden after a manual stop, overriding the VISIBLE set by
         // hideShowWhenTestEnds above.
         TestActivityNew.getInstance().llSaveData.setVisibility(View.GONE);
@@ -269,7 +267,7 @@ public class WidgetInitializeHelper {
     }
 
     /**
-     * Starts a one-second countdown over typedCharCount, which holds the seconds remaining. The
+     * Starts a one-second countdown over secondsLeft. The
      * ticks are posted to the UI thread because they change views.
      */
     public void startTimer() {
@@ -283,38 +281,38 @@ public class WidgetInitializeHelper {
                     public void run() {
                         // Seconds part. For example, with 3725 s left: 3725 % 60 = 5, 3725 / 60 %
                         // 60 = 2, and 3725 / 3600 = 1, which shows "1:02:05".
-                        TestActivityNew.getInstance().charIndex = TestActivityNew.getInstance().typedCharCount % 60;
-                        if (TestActivityNew.getInstance().typedCharCount >= 3600) {
-                            if (TestActivityNew.getInstance().typedCharCount == 3600) {
-                                TestActivityNew.getInstance().startIndex = (TestActivityNew.getInstance().typedCharCount / 3600);
-                                TestActivityNew.getInstance().endIndex = (TestActivityNew.getInstance().typedCharCount / 60);
-                            } else if (TestActivityNew.getInstance().typedCharCount > 3600) {
-                                TestActivityNew.getInstance().startIndex = (TestActivityNew.getInstance().typedCharCount / 3600);
-                                TestActivityNew.getInstance().endIndex = (TestActivityNew.getInstance().typedCharCount / 60);
+                        TestActivityNew.getInstance().timerSeconds = TestActivityNew.getInstance().secondsLeft % 60;
+                        if (TestActivityNew.getInstance().secondsLeft >= 3600) {
+                            if (TestActivityNew.getInstance().secondsLeft == 3600) {
+                                TestActivityNew.getInstance().timerHours = (TestActivityNew.getInstance().secondsLeft / 3600);
+                                TestActivityNew.getInstance().timerMinutes = (TestActivityNew.getInstance().secondsLeft / 60);
+                            } else if (TestActivityNew.getInstance().secondsLeft > 3600) {
+                                TestActivityNew.getInstance().timerHours = (TestActivityNew.getInstance().secondsLeft / 3600);
+                                TestActivityNew.getInstance().timerMinutes = (TestActivityNew.getInstance().secondsLeft / 60);
                             }
                         } else {
-                            TestActivityNew.getInstance().endIndex = TestActivityNew.getInstance().typedCharCount / 60;
+                            TestActivityNew.getInstance().timerMinutes = TestActivityNew.getInstance().secondsLeft / 60;
                         }
                         // Reduces the total minutes to the minutes within the hour, so that the
                         // H:MM:SS form stays correct at 60 minutes and above.
-                        TestActivityNew.getInstance().endIndex = TestActivityNew.getInstance().endIndex % 60;
-                        if (TestActivityNew.getInstance().typedCharCount >= 3600) {
-                            TestActivityNew.getInstance().lastInput = TestActivityNew.getInstance().startIndex + ":" + ((TestActivityNew.getInstance().endIndex < 10) ? "0" + TestActivityNew.getInstance().endIndex : TestActivityNew.getInstance().endIndex) + ":" + ((TestActivityNew.getInstance().charIndex < 10) ? "0" + TestActivityNew.getInstance().charIndex : TestActivityNew.getInstance().charIndex);
+                        TestActivityNew.getInstance().timerMinutes = TestActivityNew.getInstance().timerMinutes % 60;
+                        if (TestActivityNew.getInstance().secondsLeft >= 3600) {
+                            TestActivityNew.getInstance().timerText = TestActivityNew.getInstance().timerHours + ":" + ((TestActivityNew.getInstance().timerMinutes < 10) ? "0" + TestActivityNew.getInstance().timerMinutes : TestActivityNew.getInstance().timerMinutes) + ":" + ((TestActivityNew.getInstance().timerSeconds < 10) ? "0" + TestActivityNew.getInstance().timerSeconds : TestActivityNew.getInstance().timerSeconds);
                         } else {
-                            TestActivityNew.getInstance().lastInput = ((TestActivityNew.getInstance().endIndex < 10) ? ("0" + TestActivityNew.getInstance().endIndex) : TestActivityNew.getInstance().endIndex) + ":" + ((TestActivityNew.getInstance().charIndex < 10) ? ("0" + TestActivityNew.getInstance().charIndex) : TestActivityNew.getInstance().charIndex);
+                            TestActivityNew.getInstance().timerText = ((TestActivityNew.getInstance().timerMinutes < 10) ? ("0" + TestActivityNew.getInstance().timerMinutes) : TestActivityNew.getInstance().timerMinutes) + ":" + ((TestActivityNew.getInstance().timerSeconds < 10) ? ("0" + TestActivityNew.getInstance().timerSeconds) : TestActivityNew.getInstance().timerSeconds);
                         }
-                        TestActivityNew.getInstance().tvTimer.setText(TestActivityNew.getInstance().lastInput);
+                        TestActivityNew.getInstance().tvTimer.setText(TestActivityNew.getInstance().timerText);
                         // The timer turns red for the last 10 seconds and is never reset to
                         // another colour in this method.
-                        if (TestActivityNew.getInstance().typedCharCount < 10) {
+                        if (TestActivityNew.getInstance().secondsLeft < 10) {
                             TestActivityNew.getInstance().tvTimer.setTextColor(Color.parseColor("#dd0000"));
                         }
                         // Decrements after displaying, so the first tick at delay 0 shows the full
                         // time. At 0 the test ends, and the task and its Timer thread are
                         // cancelled; startTimer makes a new Timer.
-                        if (TestActivityNew.getInstance().typedCharCount > 0) {
-                            TestActivityNew.getInstance().typedCharCount--;
-                        } else if (TestActivityNew.getInstance().typedCharCount == 0) {
+                        if (TestActivityNew.getInstance().secondsLeft > 0) {
+                            TestActivityNew.getInstance().secondsLeft--;
+                        } else if (TestActivityNew.getInstance().secondsLeft == 0) {
                             hideShowWhenTestEnds();
                             showSnackBar("Time up!");
                             TestActivityNew.getInstance().testPaused = true;
@@ -402,8 +400,8 @@ public class WidgetInitializeHelper {
             } else {
                 // Converts the test length from seconds to whole minutes for the stored label, for
                 // example 300 → "5 Minutes".
-                String totalTime = TestActivityNew.getInstance().resultState / 60 + "";
-                totalTime = totalTime.concat(TestActivityNew.getInstance().resultState / 60 == 1 ? " Minute" : " Minutes");
+                String totalTime = TestActivityNew.getInstance().testSeconds / 60 + "";
+                totalTime = totalTime.concat(TestActivityNew.getInstance().testSeconds / 60 == 1 ? " Minute" : " Minutes");
                 TblResult.getInstance().insertResult(TestActivityNew.getInstance().tvRightWordCount.getText().toString(),
                         TestActivityNew.getInstance().tvWrongWordCount.getText().toString(), TestActivityNew.getInstance().tvShowSpeed.getText().toString(), TestActivityNew.getInstance().tvShowAccuracy.getText().toString(), TestActivityNew.getInstance().localEtUserName.getText().toString(), TestActivityNew.getInstance().enteredText, TestActivityNew.getInstance().userText, TestActivityNew.getInstance().modeName, totalTime, AppController.getInstance().languagesLists.get(TestActivityNew.getInstance().languagePosition).getLanguageID());
                 Toast.makeText(TestActivityNew.getInstance(), "Record saved successfully.", Toast.LENGTH_SHORT).show();
@@ -446,11 +444,10 @@ public class WidgetInitializeHelper {
                         actvCountry.showDropDown();
                         return false;
                     });
-                    // currentWord and errorCount are reused here to hold the chosen country's text
-                    // and its ID. Submit refuses a country ID of 0.
+                    // Keeps the chosen country's text and its ID. Submit refuses a country ID of 0.
                     actvCountry.setOnItemClickListener((adapterView, itemView, i, l) -> {
-                        TestActivityNew.getInstance().currentWord = adapterView.getItemAtPosition(i).toString();
-                        TestActivityNew.getInstance().errorCount = TblCountry.getInstance().getCountryID(TestActivityNew.getInstance().currentWord);
+                        TestActivityNew.getInstance().countryName = adapterView.getItemAtPosition(i).toString();
+                        TestActivityNew.getInstance().countryId = TblCountry.getInstance().getCountryID(TestActivityNew.getInstance().countryName);
                     });
                     btnSkip.setOnClickListener((view1) -> {
                         AlertDialog.Builder builder1 = new AlertDialog.Builder(TestActivityNew.getInstance());
@@ -481,17 +478,17 @@ public class WidgetInitializeHelper {
                             if (userName.equals("")) {
                                 etUserName.setError("Enter name first");
                             } else if (userName.matches("^[A-Za-z].*$")) {
-                                TestActivityNew.getInstance().lastWord = etUserName.getText().toString();
-                                // Re-checks the country before reading errorCount, because typed
+                                TestActivityNew.getInstance().userName = etUserName.getText().toString();
+                                // Re-checks the country before reading countryId, because typed
                                 // text may not have fired a focus change.
                                 TestHelper.getInstance().checkCountry(actvCountry);
                                 for (int i = 0; i < TestActivityNew.getInstance().badWords.length; i++) {
-                                    if (TestActivityNew.getInstance().lastWord.contains(TestActivityNew.getInstance().badWords[i])) {
+                                    if (TestActivityNew.getInstance().userName.contains(TestActivityNew.getInstance().badWords[i])) {
                                         Toast.makeText(TestActivityNew.getInstance(), "Enter valid name", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
                                 }
-                                if (actvCountry.getText().toString().length() <= 0 || TestActivityNew.getInstance().errorCount == 0) {
+                                if (actvCountry.getText().toString().length() <= 0 || TestActivityNew.getInstance().countryId == 0) {
                                     actvCountry.setError("Select Country");
                                 } else {
                                     AlertDialog.Builder builder1 = new AlertDialog.Builder(TestActivityNew.getInstance());
@@ -500,7 +497,7 @@ public class WidgetInitializeHelper {
                                     builder1.setMessage("Have you entered correct information?");
                                     builder1.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
-                                            TblUser.getInstance().insertUser(Utility.getIMEI(TestActivityNew.getInstance()), TestActivityNew.getInstance().lastWord, TestActivityNew.getInstance().currentWord, TestActivityNew.getInstance().errorCount + "");
+                                            TblUser.getInstance().insertUser(Utility.getIMEI(TestActivityNew.getInstance()), TestActivityNew.getInstance().userName, TestActivityNew.getInstance().countryName, TestActivityNew.getInstance().countryId + "");
                                             Toast.makeText(TestActivityNew.getInstance(), "Saved.", Toast.LENGTH_SHORT).show();
                                             userDialog.dismiss();
                                             ScoreBoardDialog.getInstance().showDialog();
@@ -562,8 +559,8 @@ public class WidgetInitializeHelper {
                                 int minute = Integer.parseInt(etCustomTime.getText().toString());
                                 // Sets both the countdown and the stored total, so that elapsed
                                 // time can later be computed as their difference.
-                                TestActivityNew.getInstance().typedCharCount = minute * 60;
-                                TestActivityNew.getInstance().resultState = TestActivityNew.getInstance().typedCharCount;
+                                TestActivityNew.getInstance().secondsLeft = minute * 60;
+                                TestActivityNew.getInstance().testSeconds = TestActivityNew.getInstance().secondsLeft;
                                 String standardMinute = "Minutes";
                                 if (minute == 1) {
                                     standardMinute = "Minute";
@@ -585,8 +582,8 @@ public class WidgetInitializeHelper {
                 } else {
                     String selectedTimeInWords = parent.getItemAtPosition(position).toString();
                     String[] timeSpliter = selectedTimeInWords.split(" ");
-                    TestActivityNew.getInstance().typedCharCount = Integer.parseInt(timeSpliter[0]) * 60;
-                    TestActivityNew.getInstance().resultState = TestActivityNew.getInstance().typedCharCount;
+                    TestActivityNew.getInstance().secondsLeft = Integer.parseInt(timeSpliter[0]) * 60;
+                    TestActivityNew.getInstance().testSeconds = TestActivityNew.getInstance().secondsLeft;
                 }
             }
 
@@ -601,8 +598,8 @@ public class WidgetInitializeHelper {
      * Sets the default 60-second test, clears the retry count and hides the post-test sections.
      */
     void resetState() {
-        TestActivityNew.getInstance().typedCharCount = 60;
-        TestActivityNew.getInstance().resultState = TestActivityNew.getInstance().typedCharCount;
+        TestActivityNew.getInstance().secondsLeft = 60;
+        TestActivityNew.getInstance().testSeconds = TestActivityNew.getInstance().secondsLeft;
         TestActivityNew.getInstance().retryCount = 0;
         TestActivityNew.getInstance().llSubmitToScoreBoard.setVisibility(View.GONE);
         TestActivityNew.getInstance().llAnalysis.setVisibility(View.GONE);

@@ -56,7 +56,7 @@ public class TimedTestJobTest {
         assertEquals("2", test.tvRightWordCount.getText().toString());
         assertEquals("1", test.tvWrongWordCount.getText().toString());
         assertEquals("66%", test.tvShowAccuracy.getText().toString());
-        test.typedCharCount = 0;
+        test.secondsLeft = 0;
         waitFor(() -> test.llResultData.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, test.etUserInput.getVisibility());
         assertEquals(words[0] + " " + words[1] + " " + words[2] + " ", test.tvOriginalString.getText().toString());
@@ -94,7 +94,7 @@ public class TimedTestJobTest {
         TestActivityNew test = openTest(0, 0);
         String[] words = test.tvParagraph.getText().toString().split(" ");
         type(test.etUserInput, words[0] + " " + words[1] + " " + words[2] + " ");
-        test.typedCharCount = test.resultState - 30;
+        test.secondsLeft = test.testSeconds - 30;
         test.btnStop.performClick();
         assertEquals("6 WPM", test.tvShowSpeed.getText().toString());
         assertEquals(View.VISIBLE, test.llResultData.getVisibility());
@@ -124,7 +124,7 @@ public class TimedTestJobTest {
         assertEquals("Enter between 1 to 99", minutes.getError().toString());
         minutes.setText("2");
         set.performClick();
-        assertEquals(120, test.typedCharCount);
+        assertEquals(120, test.secondsLeft);
         assertEquals("Time Set: 2 Minutes", ShadowToast.getTextOfLatestToast());
     }
 }

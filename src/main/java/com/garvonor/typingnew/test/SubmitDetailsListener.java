@@ -16,7 +16,7 @@ import com.garvonor.Utility.Utility;
  * name must be present, start with a letter and contain no banned word, and a country must be
  * chosen.
  */
-class WidgetInitializeHelper$13 implements View.OnClickListener {
+class SubmitDetailsListener implements View.OnClickListener {
 
     final EditText nameInput;
 
@@ -24,7 +24,7 @@ class WidgetInitializeHelper$13 implements View.OnClickListener {
 
     final AlertDialog dialog;
 
-    WidgetInitializeHelper$13(WidgetInitializeHelper helper, EditText text, AutoCompleteTextView view, AlertDialog alertDialog) {
+    SubmitDetailsListener(EditText text, AutoCompleteTextView view, AlertDialog alertDialog) {
         this.nameInput = text;
         this.countryInput = view;
         this.dialog = alertDialog;
@@ -35,23 +35,22 @@ class WidgetInitializeHelper$13 implements View.OnClickListener {
         if(userName.equals("")) {
             this.nameInput.setError("Enter name first");
         } else if(userName.matches("^[A-Za-z].*$")) {
-            TestActivityNew.getInstance().lastWord = this.nameInput.getText().toString();
-            // Validates the country before errorCount, which holds the country ID, is read below.
+            TestActivityNew.getInstance().userName = this.nameInput.getText().toString();
+            // Validates the country before countryId is read below.
             TestHelper.getInstance().checkCountry(this.countryInput);
 
             // Any banned substring in the name rejects it, and the method stops before the country
             // check.
             for(int i = 0; i < TestActivityNew.getInstance().badWords.length; ++i) {
-                if(TestActivityNew.getInstance().lastWord.contains(TestActivityNew.getInstance().badWords[i])) {
-                    // 0 equals Toast.LENGTH_SHORT.
-                    Toast.makeText(TestActivityNew.getInstance(), "Enter valid name", 0).show();
+                if(TestActivityNew.getInstance().userName.contains(TestActivityNew.getInstance().badWords[i])) {
+                    Toast.makeText(TestActivityNew.getInstance(), "Enter valid name", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
 
             // Both conditions are needed: there must be text in the country field and its ID must
             // be non-zero.
-            if(this.countryInput.getText().toString().length() > 0 && TestActivityNew.getInstance().errorCount != 0) {
+            if(this.countryInput.getText().toString().length() > 0 && TestActivityNew.getInstance().countryId != 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(TestActivityNew.getInstance());
                 builder.setTitle("Confirm");
                 builder.setCancelable(false);
@@ -61,8 +60,8 @@ class WidgetInitializeHelper$13 implements View.OnClickListener {
                         // Stores the user keyed by Utility.getIMEI, with the name, the country
                         // text and the country ID as a string; the details dialog then closes and
                         // the score board opens.
-                        TblUser.getInstance().insertUser(Utility.getIMEI(TestActivityNew.getInstance()), TestActivityNew.getInstance().lastWord, TestActivityNew.getInstance().currentWord, TestActivityNew.getInstance().errorCount + "");
-                        Toast.makeText(TestActivityNew.getInstance(), "Saved.", 0).show();
+                        TblUser.getInstance().insertUser(Utility.getIMEI(TestActivityNew.getInstance()), TestActivityNew.getInstance().userName, TestActivityNew.getInstance().countryName, TestActivityNew.getInstance().countryId + "");
+                        Toast.makeText(TestActivityNew.getInstance(), "Saved.", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                         ScoreBoardDialog.getInstance().showDialog();
                     }
