@@ -37,18 +37,18 @@ public class AppController extends Application {
      * that are not adjacent still both appear.
      */
     public void createLanguageList() {
-        String fname = "";
+        String previousLanguage = "";
         for (Locale locale : Locale.getAvailableLocales()) {
             // Keeps the text before the first "(", so names such as "English (United States)"
             // collapse to "English ".
             String language = locale.getDisplayName().split("\\(")[0];
-            if (!language.trim().equalsIgnoreCase(fname)) {
+            if (!language.trim().equalsIgnoreCase(previousLanguage)) {
                 BeanLanguage beanLanguage = new BeanLanguage();
                 beanLanguage.setLanguage(language);
                 beanLanguage.setRtl(RTLUtils.isRTL(locale));
                 languages.add(beanLanguage);
-                // fname keeps the trimmed text, as the comparison trims the current name.
-                fname = language.trim();
+                // previousLanguage keeps the trimmed text, as the comparison trims the current name.
+                previousLanguage = language.trim();
             }
         }
     }
@@ -65,8 +65,7 @@ public class AppController extends Application {
         createLanguageList();
     }
 
-    public void showToast(int i) {
-        // A duration of 0 is Toast.LENGTH_SHORT; i must be a string resource id.
-        Toast.makeText(this, i, 0).show();
+    public void showToast(int resId) {
+        Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
     }
 }

@@ -38,6 +38,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.garvonor.AppController;
 import com.garvonor.R;
 import com.garvonor.callback.AlertDialogCallback;
+import com.garvonor.Utility.Constant;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -129,7 +130,7 @@ public class BaseActivity extends AppCompatActivity{
      * Raw keymap JSON for the selected language. The list index comes from the intent extra and
      * defaults to 0 when absent.
      */
-    String getKeyboardJson2() {
+    String getKeyboardJson() {
         return AppController.getInstance().languagesLists.get(getIntent().getIntExtra("SelectedLanguagePosition",0)).getKeyboardJson();
     }
 
@@ -139,7 +140,7 @@ public class BaseActivity extends AppCompatActivity{
      */
     void loadKeyboardJson() {
         try {
-            keyboardJson = new JSONObject(getKeyboardJson2());
+            keyboardJson = new JSONObject(getKeyboardJson());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -203,9 +204,9 @@ public class BaseActivity extends AppCompatActivity{
 
         String keyCode = KeyEvent.keyCodeToString(key);
 
-        // For language 12, shift plus key code 54 (KEYCODE_Z) on non-empty text rewrites the whole
+        // For language 12, shift plus KEYCODE_Z on non-empty text rewrites the whole
         // text with a reph instead of appending a mapped string.
-        if (!(key == KeyEvent.KEYCODE_DEL) && getLanguageId() == 12 && etUserInput.getText().toString().length() > 0 && key == 54) {
+        if (!(key == KeyEvent.KEYCODE_DEL) && getLanguageId() == Constant.MANGAL_REMINGTON && etUserInput.getText().toString().length() > 0 && key == KeyEvent.KEYCODE_Z) {
             String str = etUserInput.getText().toString();
             etUserInput.setText(checkAndUpdateUdtiMatra(str));
         } else {
@@ -400,13 +401,12 @@ public class BaseActivity extends AppCompatActivity{
         // input system handles keys.
         if (etUserInput != null && !etUserInput.isFocusable()) {
             Log.d("isPressed::1:",   "" + KeyEvent.keyCodeToString(keyCode));
-            // Key codes 67, 60 and 59 are KEYCODE_DEL, KEYCODE_SHIFT_RIGHT and KEYCODE_SHIFT_LEFT.
-            // They skip the matra reordering so that delete and shift keep their plain meaning.
-            if(getLanguageId()==12 && keyCode!=67 && keyCode!=60 && keyCode!=59) {
-                // Key code 39 (KEYCODE_K) after a trailing virama removes the virama, turning the
+            // Delete and the shift keys skip the matra reordering, so they keep their plain meaning.
+            if(getLanguageId()==Constant.MANGAL_REMINGTON && keyCode!=KeyEvent.KEYCODE_DEL && keyCode!=KeyEvent.KEYCODE_SHIFT_RIGHT && keyCode!=KeyEvent.KEYCODE_SHIFT_LEFT) {
+                // KEYCODE_K after a trailing virama removes the virama, turning the
                 // half letter back into a full one. If a short-i is pending, it is placed after
                 // that letter.
-                if(etUserInput.getText().toString().length()>0 && keyCode == 39){
+                if(etUserInput.getText().toString().length()>0 && keyCode == KeyEvent.KEYCODE_K){
                     String str = etUserInput.getText().toString();
                     if (str.charAt(str.length() - 1) == '्') {
                         etUserInput.setText(str.substring(0, str.length() - 1));
@@ -422,10 +422,10 @@ public class BaseActivity extends AppCompatActivity{
                     return false;
                 }
                 else if (!shiftPressed){
-                    // Key code 34 marks the short-i as pending and then falls through, so its own
+                    // KEYCODE_F marks the short-i as pending and then falls through, so its own
                     // mapped output is still appended below. The next consonant replaces that
                     // output.
-                    if (keyCode==34){
+                    if (keyCode==KeyEvent.KEYCODE_F){
                         matraPending = true;
                     }
                 }
@@ -574,7 +574,7 @@ public class BaseActivity extends AppCompatActivity{
      * listed, applied in this order. Every language gets the result trimmed.
      */
     public String replaceUnicodeToMangalRemingtonGail(String unicode) {
-        if(getLanguageId()==12) {
+        if(getLanguageId()==Constant.MANGAL_REMINGTON) {
             String start = unicode.replaceAll("ो","ा"+"े")
                     .replaceAll("ौ","ा"+"ै")
                     .replaceAll("ॉ","ा"+"ॅ")
@@ -593,18 +593,18 @@ public class BaseActivity extends AppCompatActivity{
      */
     public void setLanguageInput(EditText editText, int languageId) {
         switch (languageId) {
-            case 10:
+            case Constant.INDONESIAN:
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 break;
-            case 11:
-            case 12:
+            case Constant.MANGAL:
+            case Constant.MANGAL_REMINGTON:
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 break;
-            case 2:
+            case Constant.HINDI:
             case 3:
                 editText.setInputType(InputType.TYPE_CLASS_TEXT);
                 break;
-            case 4:
+            case Constant.KRUTIDEV_010:
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 break;
             case 1:
@@ -615,28 +615,28 @@ public class BaseActivity extends AppCompatActivity{
         }
     }
 
-    public void setTextColor(TextView html) {
+    public void setTextColor(TextView textView) {
         Random random = new Random();
         // nextInt(color.length) gives an index in [0, length - 1], so any palette size is valid.
-        html.setTextColor(Color.parseColor(color[(random.nextInt(color.length + 0) + 0)]));
+        textView.setTextColor(Color.parseColor(color[random.nextInt(color.length)]));
     }
 
     /**
      * Languages 11 and 12 also make etUserInput non-focusable. This turns on the key translation
      * in onKeyDown, and bindKeyboardClick then adds the tap-to-show-keyboard listener.
      */
-    public void setupFontSettings(TextView tv3, TextView tv4, TextView tvKeyboardPreview) {
-        if(getLanguageId()==4) {
+    public void setupFontSettings(TextView tvOriginalString, TextView tvEnteredString, TextView tvParagraph) {
+        if(getLanguageId()==Constant.KRUTIDEV_010) {
             etUserInput.setHint(";gk fy[kks");
-            tv3.setHint("vksfjftuy isjsxzkQ");
-            tv4.setHint("VkbIM isjsxzkQ");
+            tvOriginalString.setHint("vksfjftuy isjsxzkQ");
+            tvEnteredString.setHint("VkbIM isjsxzkQ");
         }
-        else if(getLanguageId()==11 || getLanguageId()==12) {
+        else if(getLanguageId()==Constant.MANGAL || getLanguageId()==Constant.MANGAL_REMINGTON) {
             etUserInput.setHint("यहाँ लिखें");
-            tv3.setHint("ओरिजिनल पेरेग्राफ");
-            tv4.setHint("टाइप्ड पेरेग्राफ");
+            tvOriginalString.setHint("ओरिजिनल पेरेग्राफ");
+            tvEnteredString.setHint("टाइप्ड पेरेग्राफ");
             etUserInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-            tvKeyboardPreview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+            tvParagraph.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             etUserInput.setFocusable(false);
         }
         etUserInput.requestFocus();

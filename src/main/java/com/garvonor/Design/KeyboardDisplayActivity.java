@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvonor.R;
+import com.garvonor.Utility.Constant;
 import com.squareup.picasso.Picasso;
 
 /*Controller for keyboard_imageviewer.xml*/
@@ -37,9 +38,9 @@ public class KeyboardDisplayActivity extends BaseActivity {
         hideActionBar();
         // Language ids 11 and 12 each pick their own image. Every other id falls back to the
         // krutidev_remington image.
-        if (getLanguageId() == 11)
+        if (getLanguageId() == Constant.MANGAL)
             Picasso.with(this).load(R.drawable.mangal_inscript_keyboard).into(ivKeyboard);
-        else if (getLanguageId() == 12) {
+        else if (getLanguageId() == Constant.MANGAL_REMINGTON) {
             Picasso.with(this).load(R.drawable.remington_gail_keyboard).into(ivKeyboard);
         } else {
             Picasso.with(this).load(R.drawable.krutidev_remington_keyboard).into(ivKeyboard);

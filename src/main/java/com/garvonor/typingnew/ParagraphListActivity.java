@@ -32,6 +32,7 @@ import com.garvonor.DBHelper.tables.TblParagraph;
 import com.garvonor.Design.BaseActivity;
 import com.garvonor.R;
 import com.garvonor.typingnew.test.TestActivityNew;
+import com.garvonor.Utility.Constant;
 
 import java.util.ArrayList;
 
@@ -166,14 +167,13 @@ public class ParagraphListActivity extends BaseActivity {
     }
 
     void loadParagraphs() {
-        getCurrentDate();
         int languageId = 0;
 
         // Language IDs 11 and 12 read paragraphs stored under ID 2; every other language reads its
         // own ID.
-        if(AppController.getInstance().languagesLists.get(spLanguages.getSelectedItemPosition()).getLanguageID() == 11 || AppController.getInstance().languagesLists.get(spLanguages.getSelectedItemPosition()).getLanguageID() == 12)
+        if(AppController.getInstance().languagesLists.get(spLanguages.getSelectedItemPosition()).getLanguageID() == Constant.MANGAL || AppController.getInstance().languagesLists.get(spLanguages.getSelectedItemPosition()).getLanguageID() == Constant.MANGAL_REMINGTON)
         {
-            languageId = 2;
+            languageId = Constant.HINDI;
         }
         else{
             languageId = AppController.getInstance().languagesLists.get(spLanguages.getSelectedItemPosition()).getLanguageID();

@@ -32,6 +32,7 @@ import com.garvonor.DBHelper.tables.TblParagraph;
 import com.garvonor.Design.BaseActivity;
 import com.garvonor.R;
 import com.garvonor.Utility.Utility;
+import com.garvonor.Utility.Constant;
 
 import java.util.Calendar;
 
@@ -258,11 +259,11 @@ public class SentencePracticeActivityNew extends BaseActivity {
     void applyLanguageHints() {
         // Language ids 4, 11 and 12 get hints in their own script; 11 and 12 also get larger text
         // and an input that cannot be focused, so typing goes through the keyboard bound below.
-        if (getLanguageId() == 4) {
+        if (getLanguageId() == Constant.KRUTIDEV_010) {
             etUserInput.setHint(";gk fy[kks");
             tvOriginalString.setHint("vksfjftuy isjsxzkQ");
             tvEnteredString.setHint("VkbIM isjsxzkQ");
-        } else if (getLanguageId() == 11 || getLanguageId() == 12) {
+        } else if (getLanguageId() == Constant.MANGAL || getLanguageId() == Constant.MANGAL_REMINGTON) {
             etUserInput.setHint("यहाँ लिखें");
             tvOriginalString.setHint("ओरिजिनल पेरेग्राफ");
             tvEnteredString.setHint("टाइप्ड पेरेग्राफ");
@@ -281,7 +282,7 @@ public class SentencePracticeActivityNew extends BaseActivity {
         highlightBgColor = "#ffe7e2";
         highlightTextColor = "#0f43ff";
         // Ids 11 and 12 read sentences stored under id 2.
-        int lang = getLanguageId() != 11 && getLanguageId() != 12 ? getLanguageId() : 2;
+        int lang = getLanguageId() != Constant.MANGAL && getLanguageId() != Constant.MANGAL_REMINGTON ? getLanguageId() : Constant.HINDI;
         paraContent = replaceUnicodeToMangalRemingtonGail(TblParagraph.getInstance().getSentences(lang));
         tvParagraph.setText(paraContent);
         appendParagraphToGenerated();
@@ -425,7 +426,7 @@ public class SentencePracticeActivityNew extends BaseActivity {
                     // Appends more sentences when fewer than 100 characters remain past the typed
                     // position, so the display never runs out of words.
                     if (wordsTypedIndex + 100 > paraContent.length()) {
-                        paraContent = paraContent.concat(" " + replaceUnicodeToMangalRemingtonGail(TblParagraph.getInstance().getSentences(getLanguageId() != 11 && getLanguageId() != 12 ? getLanguageId() : 2)));
+                        paraContent = paraContent.concat(" " + replaceUnicodeToMangalRemingtonGail(TblParagraph.getInstance().getSentences(getLanguageId() != Constant.MANGAL && getLanguageId() != Constant.MANGAL_REMINGTON ? getLanguageId() : Constant.HINDI)));
                     }
 
                     /*Checking if the current word of the paragraph starts with the content in the EditText*/

@@ -31,6 +31,7 @@ import com.garvonor.DBHelper.tables.TblParagraph;
 import com.garvonor.Design.BaseActivity;
 import com.garvonor.R;
 import com.garvonor.Utility.Utility;
+import com.garvonor.Utility.Constant;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -428,7 +429,7 @@ public class WordPracticeActivityNew extends BaseActivity {
         etUserInput.setSingleLine();
         etUserInput.requestFocus();
         // Language ids 11 and 12 draw their words from language 2's word list.
-        wordList = TblParagraph.getInstance().getWords((getLanguageId() == 11 || getLanguageId() == 12) ? 2 : getLanguageId());
+        wordList = TblParagraph.getInstance().getWords((getLanguageId() == Constant.MANGAL || getLanguageId() == Constant.MANGAL_REMINGTON) ? Constant.HINDI : getLanguageId());
         setLanguageInput(etUserInput, getLanguageId());
         etUserInput.setTypeface(Utility.getInstance().getFont(getLanguageName()));
         tvParagraph.setTypeface(Utility.getInstance().getFont(getLanguageName()));
