@@ -23,8 +23,6 @@ public class RecordAdapter extends BaseAdapter {
     public RecordAdapter(Activity activity, ArrayList<Bean_Record> records) {
         this.records = records;
         this.activity = activity;
-        // Builds a Bean_Record and discards it at once.
-        new Bean_Record();
     }
 
     @Override

@@ -122,7 +122,7 @@ public class DashboardActivity extends BaseActivity {
     int registrationDialogShown;
     String[] bad_words = {"fuck","boob","sex","porn","chodino","chodina",
             "madarchod","bhosdina","pikina"};
-    ProgressDialog progressDialog2;
+    ProgressDialog updateProgressDialog;
     public static List<Bean_UserRankScoreBoardList> userRankList;
 
     @Override
@@ -220,10 +220,10 @@ public class DashboardActivity extends BaseActivity {
             });
             dialog.show();
 
-            nameEditText = (EditText) dialog.findViewById(R.id.userinfo_etUserName);
-            submitButton = (Button) dialog.findViewById(R.id.userinfo_btnSubmit);
-            skipButton = (Button) dialog.findViewById(R.id.userinfo_btnSkip);
-            countryAutoComplete = (AutoCompleteTextView) dialog.findViewById(R.id.userinfo_actvCountry);
+            nameEditText = dialog.findViewById(R.id.userinfo_etUserName);
+            submitButton = dialog.findViewById(R.id.userinfo_btnSubmit);
+            skipButton = dialog.findViewById(R.id.userinfo_btnSkip);
+            countryAutoComplete = dialog.findViewById(R.id.userinfo_actvCountry);
             nameEditText.setSingleLine();
 
             loadCountryAutoComplete();
@@ -376,39 +376,39 @@ public class DashboardActivity extends BaseActivity {
 
     private void init() {
 
-        charPracticeButton = (Button) findViewById(R.id.btnCharPrac);
-        wordPracticeButton = (Button) findViewById(R.id.btnWordPrac);
-        sentencePracticeButton = (Button) findViewById(R.id.btnSentPrac);
-        giveTestButton = (Button) findViewById(R.id.btnGiveATest);
-        testHistoryButton = (Button) findViewById(R.id.btnTestHistory);
-        highScoreLayout = (LinearLayout) findViewById(R.id.dashboard_ll_highscore);
-        highScoreLocalText = (TextView) findViewById(R.id.dashboard_tv_highscore_local);
+        charPracticeButton = findViewById(R.id.btnCharPrac);
+        wordPracticeButton = findViewById(R.id.btnWordPrac);
+        sentencePracticeButton = findViewById(R.id.btnSentPrac);
+        giveTestButton = findViewById(R.id.btnGiveATest);
+        testHistoryButton = findViewById(R.id.btnTestHistory);
+        highScoreLayout = findViewById(R.id.dashboard_ll_highscore);
+        highScoreLocalText = findViewById(R.id.dashboard_tv_highscore_local);
 
-        rankScoreboardLayout = (LinearLayout) findViewById(R.id.dashboard_ll_rankInScoreBoard);
+        rankScoreboardLayout = findViewById(R.id.dashboard_ll_rankInScoreBoard);
 
-        scoreboardRank3Layout = (LinearLayout) findViewById(R.id.dashboard_ll_scoreboardRanking3);
-        scoreboardRank2Layout = (LinearLayout) findViewById(R.id.dashboard_ll_scoreboardRanking2);
-        scoreboardRank1Layout = (LinearLayout) findViewById(R.id.dashboard_ll_scoreboardRanking1);
-        easyMode3Layout = (LinearLayout) findViewById(R.id.dashboard_ll_easyMode3);
-        mediumMode3Layout = (LinearLayout) findViewById(R.id.dashboard_ll_mediumMode3);
-        hardMode3Layout = (LinearLayout) findViewById(R.id.dashboard_ll_hardMode3);
-        easyRank3Text = (TextView) findViewById(R.id.dashboard_tv_easyModeRank3);
-        mediumRank3Text = (TextView) findViewById(R.id.dashboard_tv_mediumModeRank3);
-        hardRank3Text = (TextView) findViewById(R.id.dashboard_tv_hardModeRank3);
+        scoreboardRank3Layout = findViewById(R.id.dashboard_ll_scoreboardRanking3);
+        scoreboardRank2Layout = findViewById(R.id.dashboard_ll_scoreboardRanking2);
+        scoreboardRank1Layout = findViewById(R.id.dashboard_ll_scoreboardRanking1);
+        easyMode3Layout = findViewById(R.id.dashboard_ll_easyMode3);
+        mediumMode3Layout = findViewById(R.id.dashboard_ll_mediumMode3);
+        hardMode3Layout = findViewById(R.id.dashboard_ll_hardMode3);
+        easyRank3Text = findViewById(R.id.dashboard_tv_easyModeRank3);
+        mediumRank3Text = findViewById(R.id.dashboard_tv_mediumModeRank3);
+        hardRank3Text = findViewById(R.id.dashboard_tv_hardModeRank3);
 
-        easyMode2Layout = (LinearLayout) findViewById(R.id.dashboard_ll_easyMode2);
-        mediumMode2Layout = (LinearLayout) findViewById(R.id.dashboard_ll_mediumMode2);
-        hardMode2Layout = (LinearLayout) findViewById(R.id.dashboard_ll_hardMode2);
-        easyRank2Text = (TextView) findViewById(R.id.dashboard_tv_easyModeRank2);
-        mediumRank2Text = (TextView) findViewById(R.id.dashboard_tv_mediumModeRank2);
-        hardRank2Text = (TextView) findViewById(R.id.dashboard_tv_hardModeRank2);
+        easyMode2Layout = findViewById(R.id.dashboard_ll_easyMode2);
+        mediumMode2Layout = findViewById(R.id.dashboard_ll_mediumMode2);
+        hardMode2Layout = findViewById(R.id.dashboard_ll_hardMode2);
+        easyRank2Text = findViewById(R.id.dashboard_tv_easyModeRank2);
+        mediumRank2Text = findViewById(R.id.dashboard_tv_mediumModeRank2);
+        hardRank2Text = findViewById(R.id.dashboard_tv_hardModeRank2);
 
-        easyMode1Layout = (LinearLayout) findViewById(R.id.dashboard_ll_easyMode1);
-        mediumMode1Layout = (LinearLayout) findViewById(R.id.dashboard_ll_mediumMode1);
-        hardMode1Layout = (LinearLayout) findViewById(R.id.dashboard_ll_hardMode1);
-        easyRank1Text = (TextView) findViewById(R.id.dashboard_tv_easyModeRank1);
-        mediumRank1Text = (TextView) findViewById(R.id.dashboard_tv_mediumModeRank1);
-        hardRank1Text = (TextView) findViewById(R.id.dashboard_tv_hardModeRank1);
+        easyMode1Layout = findViewById(R.id.dashboard_ll_easyMode1);
+        mediumMode1Layout = findViewById(R.id.dashboard_ll_mediumMode1);
+        hardMode1Layout = findViewById(R.id.dashboard_ll_hardMode1);
+        easyRank1Text = findViewById(R.id.dashboard_tv_easyModeRank1);
+        mediumRank1Text = findViewById(R.id.dashboard_tv_mediumModeRank1);
+        hardRank1Text = findViewById(R.id.dashboard_tv_hardModeRank1);
 
         // An empty non-null list, so later code that reads userRankList before any download sees
         // no ranks rather than null.
@@ -417,21 +417,20 @@ public class DashboardActivity extends BaseActivity {
         // These views exist only in the landscape layout. In portrait they stay null, and every
         // use is guarded by !isPortrait.
         if (!isPortrait) {
-            shareButton = (Button) findViewById(R.id.btnShare);
-            highScoreSingleLayout = (LinearLayout) findViewById(R.id.dashboard_ll_highscoreSingle);
-            highScoreSingleText = (TextView) findViewById(R.id.dashboard_tv_highscore_localSingle);
+            shareButton = findViewById(R.id.btnShare);
+            highScoreSingleLayout = findViewById(R.id.dashboard_ll_highscoreSingle);
+            highScoreSingleText = findViewById(R.id.dashboard_tv_highscore_localSingle);
         }
-        leaderboardButton = (Button) findViewById(R.id.btnLeaderboard);
-        profileButton = (Button) findViewById(R.id.btnProfile);
-        contactUsButton = (Button) findViewById(R.id.btnContactUs);
-        developerButton = (Button) findViewById(R.id.btnDeveloper);
+        leaderboardButton = findViewById(R.id.btnLeaderboard);
+        profileButton = findViewById(R.id.btnProfile);
+        contactUsButton = findViewById(R.id.btnContactUs);
+        developerButton = findViewById(R.id.btnDeveloper);
 
-        new Utility();
-        fromSplash = new String("");
-        progressDialog2 = new ProgressDialog(this);
-        progressDialog2.setIndeterminate(true);
-        progressDialog2.setMessage("Loading...");
-        progressDialog2.setCancelable(false);
+        fromSplash = "";
+        updateProgressDialog = new ProgressDialog(this);
+        updateProgressDialog.setIndeterminate(true);
+        updateProgressDialog.setMessage("Loading...");
+        updateProgressDialog.setCancelable(false);
         // Reset here; the saved value is restored afterwards in onCreate.
         registrationDialogShown = 0;
     }
@@ -467,7 +466,7 @@ public class DashboardActivity extends BaseActivity {
         // version.
         if (CheckNetwork.checkInternetNoDialog(DashboardActivity.this)) {
             // The reply, or its failure, closes the dialog.
-            progressDialog2.show();
+            updateProgressDialog.show();
             getAndUpdateAppData();
         }
     }
@@ -479,8 +478,8 @@ public class DashboardActivity extends BaseActivity {
         call.enqueue(new Callback<Bean_WebVersion>() {
             @Override
             public void onResponse(Call<Bean_WebVersion> call, Response<Bean_WebVersion> response) {
-                if (progressDialog2.isShowing()) {
-                    progressDialog2.dismiss();
+                if (updateProgressDialog.isShowing()) {
+                    updateProgressDialog.dismiss();
                 }
                 try {
                     // Only the first entry of the result list is used. An empty list throws and
@@ -518,8 +517,8 @@ public class DashboardActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Bean_WebVersion> call, Throwable t) {
-                if (progressDialog2.isShowing()) {
-                    progressDialog2.dismiss();
+                if (updateProgressDialog.isShowing()) {
+                    updateProgressDialog.dismiss();
                 }
             }
         });
@@ -675,11 +674,11 @@ public class DashboardActivity extends BaseActivity {
     }
 
     private void updateLocalDB() {
-        if (!progressDialog2.isShowing()) {
-            progressDialog2.show();
+        if (!updateProgressDialog.isShowing()) {
+            updateProgressDialog.show();
         }
         // Shown again, with its own message, while the queries are fetched and applied.
-        progressDialog2.setMessage("Please wait while Database is being updated...");
+        updateProgressDialog.setMessage("Please wait while Database is being updated...");
 
         ApiInterface taskService = ApiClient.getClient().create(ApiInterface.class);
         new ArrayList<>();
@@ -704,9 +703,9 @@ public class DashboardActivity extends BaseActivity {
                     // The dialog is dismissed on both success and failure so it never blocks the
                     // screen. Errors from dismissing after the window has gone are caught and
                     // logged.
-                    if(progressDialog2!=null) {
-                        if (progressDialog2.isShowing()) {
-                            progressDialog2.dismiss();
+                    if(updateProgressDialog!=null) {
+                        if (updateProgressDialog.isShowing()) {
+                            updateProgressDialog.dismiss();
                         }
                     }
                 } catch (IllegalArgumentException e) {
@@ -720,9 +719,9 @@ public class DashboardActivity extends BaseActivity {
             public void onFailure(Call<Bean_WebMasterDB> call, Throwable t) {
                 try {
                     Toast.makeText(DashboardActivity.this, "Internet is too slow, Please retry.", Toast.LENGTH_LONG).show();
-                    if(progressDialog2!=null) {
-                        if (progressDialog2.isShowing()) {
-                            progressDialog2.dismiss();
+                    if(updateProgressDialog!=null) {
+                        if (updateProgressDialog.isShowing()) {
+                            updateProgressDialog.dismiss();
                         }
                     }
                 } catch (IllegalArgumentException e) {

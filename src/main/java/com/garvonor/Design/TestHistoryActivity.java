@@ -97,7 +97,7 @@ public class TestHistoryActivity extends BaseActivity {
         ButterKnife.bind(this);
         activity = this;
 
-        recordsListView = (ListView) findViewById(R.id.lvTestRecords);
+        recordsListView = findViewById(R.id.lvTestRecords);
         registerForContextMenu(recordsListView);
         recordsListView.setOnItemClickListener((adapterView, view, i, l) -> {
             // The id is read from the row's list_record_id TextView, while records.get(i) supplies

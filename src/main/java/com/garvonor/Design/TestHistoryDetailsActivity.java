@@ -182,19 +182,19 @@ public class TestHistoryDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView( R.layout.activity_test_history_details );
 
-        nameView = (TextView)findViewById( R.id.test_history_name );
-        dateView = (TextView)findViewById( R.id.test_history_date );
-        speedView = (TextView)findViewById( R.id.test_history_speed );
-        accuracyView = (TextView)findViewById( R.id.test_history_accuracy );
-        correctWordView = (TextView)findViewById( R.id.test_history_right_word );
-        wrongWordView = (TextView)findViewById( R.id.test_history_wrong_word );
-        idView = (TextView)findViewById( R.id.test_history_id );
-        originalDataView = (TextView)findViewById( R.id.test_history_original_data );
-        enteredDataView = (TextView)findViewById( R.id.test_history_entered_data );
-        Button buttonEditName = (Button)findViewById(R.id.btnEditName);
-        scrollView = (ScrollView) findViewById(R.id.test_history_sv_main);
-        Button buttonShare = (Button) findViewById(R.id.btnShare);
-        LinearLayout llEditShare = (LinearLayout) findViewById(R.id.llEditShare);
+        nameView = findViewById( R.id.test_history_name );
+        dateView = findViewById( R.id.test_history_date );
+        speedView = findViewById( R.id.test_history_speed );
+        accuracyView = findViewById( R.id.test_history_accuracy );
+        correctWordView = findViewById( R.id.test_history_right_word );
+        wrongWordView = findViewById( R.id.test_history_wrong_word );
+        idView = findViewById( R.id.test_history_id );
+        originalDataView = findViewById( R.id.test_history_original_data );
+        enteredDataView = findViewById( R.id.test_history_entered_data );
+        Button buttonEditName = findViewById(R.id.btnEditName);
+        scrollView = findViewById(R.id.test_history_sv_main);
+        Button buttonShare = findViewById(R.id.btnShare);
+        LinearLayout llEditShare = findViewById(R.id.llEditShare);
 
         testModeView = findViewById( R.id.test_history_test_mode );
         testDurationView =  findViewById( R.id.test_history_test_duration );
