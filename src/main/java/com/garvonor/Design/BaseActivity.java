@@ -204,8 +204,8 @@ public class BaseActivity extends AppCompatActivity{
 
         String keyCode = KeyEvent.keyCodeToString(key);
 
-        // For language 12, shift plus KEYCODE_Z on non-empty text rewrites the whole
-        // text with a reph instead of appending a mapped string.
+        // For language 12, shift plus KEYCODE_Z on non-empty text rewrites the whole text with a
+        // reph instead of appending a mapped string.
         if (!(key == KeyEvent.KEYCODE_DEL) && getLanguageId() == Constant.MANGAL_REMINGTON && etUserInput.getText().toString().length() > 0 && key == KeyEvent.KEYCODE_Z) {
             String str = etUserInput.getText().toString();
             etUserInput.setText(checkAndUpdateUdtiMatra(str));
@@ -403,9 +403,8 @@ public class BaseActivity extends AppCompatActivity{
             Log.d("isPressed::1:",   "" + KeyEvent.keyCodeToString(keyCode));
             // Delete and the shift keys skip the matra reordering, so they keep their plain meaning.
             if(getLanguageId()==Constant.MANGAL_REMINGTON && keyCode!=KeyEvent.KEYCODE_DEL && keyCode!=KeyEvent.KEYCODE_SHIFT_RIGHT && keyCode!=KeyEvent.KEYCODE_SHIFT_LEFT) {
-                // KEYCODE_K after a trailing virama removes the virama, turning the
-                // half letter back into a full one. If a short-i is pending, it is placed after
-                // that letter.
+                // KEYCODE_K after a trailing virama removes the virama, turning the half letter
+                // back into a full one. If a short-i is pending, it is placed after that letter.
                 if(etUserInput.getText().toString().length()>0 && keyCode == KeyEvent.KEYCODE_K){
                     String str = etUserInput.getText().toString();
                     if (str.charAt(str.length() - 1) == '्') {

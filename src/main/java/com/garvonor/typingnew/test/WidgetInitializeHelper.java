@@ -267,8 +267,8 @@ public class WidgetInitializeHelper {
     }
 
     /**
-     * Starts a one-second countdown over secondsLeft. The
-     * ticks are posted to the UI thread because they change views.
+     * Starts a one-second countdown over secondsLeft. The ticks are posted to the UI thread
+     * because they change views.
      */
     public void startTimer() {
         TestActivityNew.getInstance().timer = new Timer();
