@@ -62,8 +62,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     }
 
     /**
-     * Only countryName is used; position is ignored. The flag path is built from the file name TblCountry returns
-     * for the country.
+     * Only countryName is used; position is ignored. The flag path is built from the file name
+     * TblCountry returns for the country.
      */
     private void setImage(String countryName, int position, ViewHolder viewHolder) {
         String flagPath = "file:///android_asset/country_flags/" + TblCountry.getInstance().getCountryFlagSrc(countryName);
